@@ -1,0 +1,8 @@
+package com.obbeLio.AndroidApp.actiVitys.Alert;
+
+/**
+ * Empty class with no members; nothing in these files extends or references it.
+ */
+public class BaseShowAlert {
+
+}

@@ -1,0 +1,461 @@
+package com.obbeLio.AndroidApp.apiservice.apirepository;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.obbeLio.AndroidApp.R;
+import com.obbeLio.AndroidApp.actiVitys.Main.Message.entity.DendAlertEntity;
+import com.obbeLio.AndroidApp.base.ElectricApp;
+import com.obbeLio.AndroidApp.utils.PreferenceUtils;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The app's client of its backend, at the address of the string setting base_url. Each method is
+ * one form POST to the path of its own name, with a field for each parameter under the
+ * parameter's name: a map gives one field per entry, an id array one comma-joined field, a list
+ * its JSON. The stored login token goes with every call in the header "token".
+ */
+public class ParkApiRepository {
+    private static ParkApiRepository instance;
+    private static Retrofit retrofit;
+    private static final Gson GSON = new Gson();
+    private final ApiService apiService = retrofit().create(ApiService.class);
+
+    interface ApiService {
+        @FormUrlEncoded
+        @POST("{method}")
+        Observable<ResponseBody> post(@Path("method") String method, @FieldMap Map<String, String> fields);
+    }
+
+    public static synchronized ParkApiRepository getInstance() {
+        if (instance == null) {
+            instance = new ParkApiRepository();
+        }
+        return instance;
+    }
+
+    /**
+     * The one Retrofit instance on the backend's address, shared with UpLoadRepository.
+     */
+    public static synchronized Retrofit retrofit() {
+        if (retrofit == null) {
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .header("token", PreferenceUtils.getPrefString(ElectricApp.getInstance(), "token", "")).build())).build();
+            retrofit = new Retrofit.Builder().baseUrl(ElectricApp.getInstance().getString(R.string.base_url)).client(client)
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        }
+        return retrofit;
+    }
+
+    private Observable<ResponseBody> post(String method, Object... namesAndValues) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            Object value = namesAndValues[i + 1];
+            if (value instanceof Map) {
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                    Object v = entry.getValue();
+                    if (v != null) {
+                        form.put(String.valueOf(entry.getKey()), v instanceof CharSequence || v instanceof Number || v instanceof Boolean ? v.toString() : GSON.toJson(v));
+                    }
+                }
+            } else if (value instanceof Object[]) {
+                StringBuilder joined = new StringBuilder();
+                for (Object id : (Object[]) value) {
+                    joined.append(joined.length() == 0 ? "" : ",").append(id);
+                }
+                form.put((String) namesAndValues[i], joined.toString());
+            } else if (value instanceof List) {
+                form.put((String) namesAndValues[i], GSON.toJson(value));
+            } else if (value != null) {
+                form.put((String) namesAndValues[i], value.toString());
+            }
+        }
+        return apiService.post(method, form);
+    }
+
+    public Observable<ResponseBody> submit(String trainId, int type, String title, String content, Context context) {
+        return post("submit", "trainId", trainId, "type", type, "title", title, "content", content);
+    }
+
+    public Observable<ResponseBody> getPhoneCode(String phone, Context context) {
+        return post("getPhoneCode", "phone", phone);
+    }
+
+    public Observable<ResponseBody> getTeamList(String phone, Context context) {
+        return post("getTeamList", "phone", phone);
+    }
+
+    public Observable<ResponseBody> driverRegistered_one(String driverName, String passwordOne, String passwordTwo, String phone, Integer code, Integer teamId, Integer userType, String legalCard, Context context) {
+        return post("driverRegistered_one", "driverName", driverName, "passwordOne", passwordOne, "passwordTwo", passwordTwo, "phone", phone, "code", code, "teamId", teamId, "userType", userType, "legalCard", legalCard);
+    }
+
+    public Observable<ResponseBody> driverRegistered_two(String fontIdCard, String backIdCard, String fontLegalCard, String backLegalCard, String fontCarLicense, String backCarLicense, String fontUserLicense, String backUserLicense, Context context) {
+        return post("driverRegistered_two", "fontIdCard", fontIdCard, "backIdCard", backIdCard, "fontLegalCard", fontLegalCard, "backLegalCard", backLegalCard, "fontCarLicense", fontCarLicense, "backCarLicense", backCarLicense, "fontUserLicense", fontUserLicense, "backUserLicense", backUserLicense);
+    }
+
+    public Observable<ResponseBody> resetPassword(String phone, String code, String password, Context context) {
+        return post("resetPassword", "phone", phone, "code", code, "password", password);
+    }
+
+    public Observable<ResponseBody> appLogin(String phone, String password, String deviceNumber, Context context) {
+        return post("appLogin", "phone", phone, "password", password, "deviceNumber", deviceNumber);
+    }
+
+    public Observable<ResponseBody> loginIdentifyCode(String phone, String code, String deviceNumber, Context context) {
+        return post("loginIdentifyCode", "phone", phone, "code", code, "deviceNumber", deviceNumber);
+    }
+
+    public Observable<ResponseBody> videoList(Context context) {
+        return post("videoList");
+    }
+
+    public Observable<ResponseBody> examList(String exam_type, Context context) {
+        return post("examList", "exam_type", exam_type);
+    }
+
+    public Observable<ResponseBody> learn(String courseware_id, Context context) {
+        return post("learn", "courseware_id", courseware_id);
+    }
+
+    public Observable<ResponseBody> progress(String courseware_id, int type, Context context) {
+        return post("progress", "courseware_id", courseware_id, "type", type);
+    }
+
+    public Observable<ResponseBody> relearn(String courseware_id, Context context) {
+        return post("relearn", "courseware_id", courseware_id);
+    }
+
+    public Observable<ResponseBody> resultList(Context context) {
+        return post("resultList");
+    }
+
+    public Observable<ResponseBody> appuserInfo(Context context) {
+        return post("appuserInfo");
+    }
+
+    public Observable<ResponseBody> updateInfo(String address, String bankCard, String bankName, String driverName, String frontCarLicense, String frontIdCard, String frontSubstituterCard, String frontUserLicense, String idCard, String legalCard, Integer sex, String userImage, String backCarLicense, Map<String, Object> map, Context context) {
+        return post("updateInfo", "address", address, "bankCard", bankCard, "bankName", bankName, "driverName", driverName, "frontCarLicense", frontCarLicense, "frontIdCard", frontIdCard, "frontSubstituterCard", frontSubstituterCard, "frontUserLicense", frontUserLicense, "idCard", idCard, "legalCard", legalCard, "sex", sex, "userImage", userImage, "backCarLicense", backCarLicense, "map", map);
+    }
+
+    public Observable<ResponseBody> quit(Context context) {
+        return post("quit");
+    }
+
+    public Observable<ResponseBody> versonUpLoad() {
+        return post("versonUpLoad");
+    }
+
+    public Observable<ResponseBody> homeIndexInfo(Context context) {
+        return post("homeIndexInfo");
+    }
+
+    public Observable<ResponseBody> messageList(Context context) {
+        return post("messageList");
+    }
+
+    public Observable<ResponseBody> messageInfo(Context context, int messageId) {
+        return post("messageInfo", "messageId", messageId);
+    }
+
+    public Observable<ResponseBody> alarmList(Context context) {
+        return post("alarmList");
+    }
+
+    public Observable<ResponseBody> getPos(Context context) {
+        return post("getPos");
+    }
+
+    public Observable<ResponseBody> deadLine(Context context) {
+        return post("deadLine");
+    }
+
+    public Observable<ResponseBody> orderList(Context context, Integer order_status, String start_time, String endTime) {
+        return post("orderList", "order_status", order_status, "start_time", start_time, "endTime", endTime);
+    }
+
+    public Observable<ResponseBody> orderHistoryList(Context context) {
+        return post("orderHistoryList");
+    }
+
+    public Observable<ResponseBody> orderHistoryDetail(Context context, Integer orderId) {
+        return post("orderHistoryDetail", "orderId", orderId);
+    }
+
+    public Observable<ResponseBody> submitOrder(Context context, HashMap<String, Object> stringObjectHashMap) {
+        return post("submitOrder", "stringObjectHashMap", stringObjectHashMap);
+    }
+
+    public Observable<ResponseBody> forumList(Context context, Integer page, Integer type, String start_time, String end_time) {
+        return post("forumList", "page", page, "type", type, "start_time", start_time, "end_time", end_time);
+    }
+
+    public Observable<ResponseBody> forumInfo(Context context, String forumId) {
+        return post("forumInfo", "forumId", forumId);
+    }
+
+    public Observable<ResponseBody> addForum(Context context, String title, String topicIntroduce, String topicImages, Integer userType) {
+        return post("addForum", "title", title, "topicIntroduce", topicIntroduce, "topicImages", topicImages, "userType", userType);
+    }
+
+    public Observable<ResponseBody> forumThumbsUp(Context context, String forumId) {
+        return post("forumThumbsUp", "forumId", forumId);
+    }
+
+    public Observable<ResponseBody> forumShare(Context context, String forumId) {
+        return post("forumShare", "forumId", forumId);
+    }
+
+    public Observable<ResponseBody> forumAddComment(Context context, String forumId, String commentContent) {
+        return post("forumAddComment", "forumId", forumId, "commentContent", commentContent);
+    }
+
+    public Observable<ResponseBody> forumaddReply(Context context, String forumId, String commentId, String replyContent, String topicStampId, String type) {
+        return post("forumaddReply", "forumId", forumId, "commentId", commentId, "replyContent", replyContent, "topicStampId", topicStampId, "type", type);
+    }
+
+    public Observable<ResponseBody> informationList(Context context, Integer page) {
+        return post("informationList", "page", page);
+    }
+
+    public Observable<ResponseBody> informationInfo(Context context, String informationId) {
+        return post("informationInfo", "informationId", informationId);
+    }
+
+    public Observable<ResponseBody> orderTypeList(Context context) {
+        return post("orderTypeList");
+    }
+
+    public Observable<ResponseBody> myCode(Context context) {
+        return post("myCode");
+    }
+
+    public Observable<ResponseBody> updatImg(Context context, String replyContent) {
+        return post("updatImg", "replyContent", replyContent);
+    }
+
+    public Observable<ResponseBody> commentList(Context context) {
+        return post("commentList");
+    }
+
+    public Observable<ResponseBody> myCommentList(Context context) {
+        return post("myCommentList");
+    }
+
+    public Observable<ResponseBody> thumbsUpList(Context context) {
+        return post("thumbsUpList");
+    }
+
+    public Observable<ResponseBody> pointCheck(Context context) {
+        return post("pointCheck");
+    }
+
+    public Observable<ResponseBody> pointList(Context context, String types) {
+        return post("pointList", "types", types);
+    }
+
+    public Observable<ResponseBody> pointToday(Context context) {
+        return post("pointToday");
+    }
+
+    public Observable<ResponseBody> myList(Context context) {
+        return post("myList");
+    }
+
+    public Observable<ResponseBody> shareApp(Context context) {
+        return post("shareApp");
+    }
+
+    public Observable<ResponseBody> driverCheck(Context context, Integer driverServicesId, Integer count, String sex, String telephone, String driverName, String age, String imgUrl, String ectCard) {
+        return post("driverCheck", "driverServicesId", driverServicesId, "count", count, "sex", sex, "telephone", telephone, "driverName", driverName, "age", age, "imgUrl", imgUrl, "ectCard", ectCard);
+    }
+
+    public Observable<ResponseBody> deleteMyPost(Context context, Integer[] forumIds) {
+        return post("deleteMyPost", "forumIds", forumIds);
+    }
+
+    public Observable<ResponseBody> deleteComment(Context context, Integer[] commentIds) {
+        return post("deleteComment", "commentIds", commentIds);
+    }
+
+    public Observable<ResponseBody> orderEnd(Context context, String orderId) {
+        return post("orderEnd", "orderId", orderId);
+    }
+
+    public Observable<ResponseBody> suggestion(Context context, String content, String contact, String contentType, String exceptionType, String memberId) {
+        return post("suggestion", "content", content, "contact", contact, "contentType", contentType, "exceptionType", exceptionType, "memberId", memberId);
+    }
+
+    public Observable<ResponseBody> getAD(Context context) {
+        return post("getAD");
+    }
+
+    public Observable<ResponseBody> aliPay(Context context, String orderId) {
+        return post("aliPay", "orderId", orderId);
+    }
+
+    public Observable<ResponseBody> wxPay(Context context, String orderId) {
+        return post("wxPay", "orderId", orderId);
+    }
+
+    public Observable<ResponseBody> payForPoints(Context context, String orderId) {
+        return post("payForPoints", "orderId", orderId);
+    }
+
+    public Observable<ResponseBody> ETCTypeList(Context context) {
+        return post("ETCTypeList");
+    }
+
+    public Observable<ResponseBody> ETCTSubmit(Context context, String etcType, String accountName, String accountBank, String bankNumber, String email, String imgFron, String imgBack, String imgInside) {
+        return post("ETCTSubmit", "etcType", etcType, "accountName", accountName, "accountBank", accountBank, "bankNumber", bankNumber, "email", email, "imgFron", imgFron, "imgBack", imgBack, "imgInside", imgInside);
+    }
+
+    public Observable<ResponseBody> ETCList(Context context) {
+        return post("ETCList");
+    }
+
+    public Observable<ResponseBody> ETCInfo(Context context, String ETCinfo) {
+        return post("ETCInfo", "ETCinfo", ETCinfo);
+    }
+
+    public Observable<ResponseBody> orderInfo(Context context, String orderId) {
+        return post("orderInfo", "orderId", orderId);
+    }
+
+    public Observable<ResponseBody> cashoutSubmit(Context context, String amount, String alipay, String alipayRealName, String alipayName) {
+        return post("cashoutSubmit", "amount", amount, "alipay", alipay, "alipayRealName", alipayRealName, "alipayName", alipayName);
+    }
+
+    public Observable<ResponseBody> cashoutList(Context context) {
+        return post("cashoutList");
+    }
+
+    public Observable<ResponseBody> regout(Context context) {
+        return post("regout");
+    }
+
+    public Observable<ResponseBody> cashoutIncomeList(Context context) {
+        return post("cashoutIncomeList");
+    }
+
+    public Observable<ResponseBody> PromotionShare(Context context) {
+        return post("PromotionShare");
+    }
+
+    public Observable<ResponseBody> submitPrompt(Context context, List<DendAlertEntity> list) {
+        return post("submitPrompt", "list", list);
+    }
+
+    public Observable<ResponseBody> getPrompt(Context context) {
+        return post("getPrompt");
+    }
+
+    public Observable<ResponseBody> currentTrain(Context context) {
+        return post("currentTrain");
+    }
+
+    public Observable<ResponseBody> courseInfo(Context context, String code, String typedownloadfileUrl) {
+        return post("courseInfo", "code", code, "typedownloadfileUrl", typedownloadfileUrl);
+    }
+
+    public Observable<ResponseBody> GetAliResult(Context context, HashMap<String, Object> map) {
+        return post("GetAliResult", "map", map);
+    }
+
+    public Observable<ResponseBody> GetWxResult(Context context, HashMap<String, Object> map) {
+        return post("GetWxResult", "map", map);
+    }
+
+    public Observable<ResponseBody> edu_examList(Context context, HashMap<String, Object> map) {
+        return post("edu_examList", "map", map);
+    }
+
+    public Observable<ResponseBody> edu_learn(Context context, HashMap<String, Object> map) {
+        return post("edu_learn", "map", map);
+    }
+
+    public Observable<ResponseBody> edu_progress(Context context, HashMap<String, Object> map) {
+        return post("edu_progress", "map", map);
+    }
+
+    public Observable<ResponseBody> edu_relearn(Context context, HashMap<String, Object> map) {
+        return post("edu_relearn", "map", map);
+    }
+
+    public Observable<ResponseBody> edu_submit(Context context, HashMap<String, Object> map) {
+        return post("edu_submit", "map", map);
+    }
+
+    public Observable<ResponseBody> videoImgs(Context context, HashMap<String, Object> map) {
+        return post("videoImgs", "map", map);
+    }
+
+    public Observable<ResponseBody> orderSubmit(Context context, HashMap<String, Object> map) {
+        return post("orderSubmit", "map", map);
+    }
+
+    public Observable<ResponseBody> buyList(Context context) {
+        return post("buyList");
+    }
+
+    public Observable<ResponseBody> trainInfo(Context context, String code) {
+        return post("trainInfo", "code", code);
+    }
+
+    public Observable<ResponseBody> YX_agreement(Context context, HashMap<String,Object> map) {
+        return post("YX_agreement", "map", map);
+    }
+
+    public Observable<ResponseBody> YX_access(Context context, HashMap<String,Object> map) {
+        return post("YX_access", "map", map);
+    }
+
+    public Observable<ResponseBody> YX_register(Context context, HashMap<String,Object> map) {
+        return post("YX_register", "map", map);
+    }
+
+    public Observable<ResponseBody> YX_apply(Context context, HashMap<String,Object> map) {
+        return post("YX_apply", "map", map);
+    }
+
+    public Observable<ResponseBody> YX_unionLogin(Context context, HashMap<String,Object> map) {
+        return post("YX_unionLogin", "map", map);
+    }
+
+    public Observable<ResponseBody> YX_save(Context context, HashMap<String,Object> map) {
+        return post("YX_save", "map", map);
+    }
+
+    public Observable<ResponseBody> YX_info(Context context) {
+        return post("YX_info");
+    }
+
+    public Observable<ResponseBody> YX_query(Context context, HashMap<String,Object> map) {
+        return post("YX_query", "map", map);
+    }
+
+    public Observable<ResponseBody> YX_orderSave(Context context, HashMap<String,Object> map) {
+        return post("YX_orderSave", "map", map);
+    }
+
+    public Observable<ResponseBody> YX_orderInfo(Context context) {
+        return post("YX_orderInfo");
+    }
+
+    public Observable<ResponseBody> YX_applyCheck(Context context, HashMap<String,Object> map) {
+        return post("YX_applyCheck", "map", map);
+    }
+}

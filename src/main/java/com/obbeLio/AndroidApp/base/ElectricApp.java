@@ -1,0 +1,37 @@
+package com.obbeLio.AndroidApp.base;
+
+import android.app.Application;
+
+import com.hjq.toast.ToastUtils;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * The app's Application: holds itself and the WeChat API registered under the app's id.
+ */
+public class ElectricApp extends Application {
+    private static final String WX_APP_ID = "wx88888888";
+    private static ElectricApp instance;
+    private static IWXAPI wxapi;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ToastUtils.init(this);
+        wxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+        wxapi.registerApp(WX_APP_ID);
+    }
+
+    public static ElectricApp getInstance() {
+        return instance;
+    }
+
+    public static IWXAPI getWxapi() {
+        return wxapi;
+    }
+
+    public static String getWxAppid() {
+        return WX_APP_ID;
+    }
+}

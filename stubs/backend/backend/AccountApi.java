@@ -1,0 +1,97 @@
+// The backend replacement's account calls: splash ad, update check, SMS codes, log-in by password
+// or by SMS code, and password reset.
+package backend;
+
+import java.util.Map;
+import java.util.Random;
+
+import static backend.Backend.fail;
+import static backend.Backend.ok;
+
+public class AccountApi {
+    private static final Random RANDOM = new Random();
+
+    static void register(Backend backend) {
+        Store store = backend.store;
+        backend.on("getAD", call -> {
+            Map<String, Object> ad = store.find("ads", "enabled", true);
+            if (ad == null) {
+                return fail("暂无广告");
+            }
+            return ok("ad", copy(ad, "img", backend.url(ad.get("img"))));
+        });
+        backend.on("versonUpLoad", call -> {
+            Map<String, Object> latest = store.table("versions").get(store.table("versions").size() - 1);
+            return ok("version", copy(latest, "url", backend.url(latest.get("url"))));
+        });
+        backend.on("getPhoneCode", call -> {
+            String phone = call.text("phone");
+            if (!phone.matches("1[3-9]\\d{9}")) {
+                return fail("手机号格式不正确");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            store.smsCodes.put(phone, code);
+            return ok("identifyCode", code);
+        });
+        backend.on("appLogin", call -> {
+            Map<String, Object> user = store.find("users", "mobile", call.text("phone"));
+            if (user == null) {
+                return fail("账号不存在");
+            }
+            if (!call.text("password").equals(user.get("password"))) {
+                return fail("密码错误");
+            }
+            return loginReply(store, user);
+        });
+        backend.on("loginIdentifyCode", call -> {
+            String phone = call.text("phone");
+            if (!checkCode(store, phone, call.text("code"))) {
+                return fail("验证码错误");
+            }
+            Map<String, Object> user = store.find("users", "mobile", phone);
+            return user == null ? fail("账号不存在") : loginReply(store, user);
+        });
+        backend.on("resetPassword", call -> {
+            String phone = call.text("phone");
+            Map<String, Object> user = store.find("users", "mobile", phone);
+            if (user == null) {
+                return fail("账号不存在");
+            }
+            if (!checkCode(store, phone, call.text("code"))) {
+                return fail("验证码错误");
+            }
+            String password = call.text("password");
+            if (password.length() < 6 || password.length() > 16) {
+                return fail("请输入6-16位密码");
+            }
+            user.put("password", password);
+            store.dropTokens(user);
+            return ok();
+        });
+    }
+
+    /** A code sent to the phone and not used yet; it is used up by a match. */
+    static boolean checkCode(Store store, String phone, String code) {
+        boolean matches = !code.isEmpty() && code.equals(store.smsCodes.get(phone));
+        if (matches) {
+            store.smsCodes.remove(phone);
+        }
+        return matches;
+    }
+
+    /** What every log-in answers: a new token and the account's states. */
+    static Map<String, Object> loginReply(Store store, Map<String, Object> user) {
+        return ok("token", store.newToken(user), "id", user.get("id"), "mobile", user.get("mobile"),
+                "state", user.get("state"), "userTpyeState", user.get("userTypeState"),
+                "refuseReason", user.get("refuseReason"), "remarks", user.get("remarks"),
+                "addRegion", user.get("addRegion"), "isNeed", user.get("isNeed"),
+                "blackCount", user.get("blackCount"), "blackState", user.get("blackState"));
+    }
+
+    /** A copy of a row with one field replaced. */
+    static Map<String, Object> copy(Map<String, Object> row, String field, Object value) {
+        Map<String, Object> copy = new java.util.LinkedHashMap<>(row);
+        copy.put(field, value);
+        return copy;
+    }
+}

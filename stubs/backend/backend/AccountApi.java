@@ -12,6 +12,7 @@ public class AccountApi {
     private static final Random RANDOM = new Random();
 
     static void register(Backend backend) {
+        registerAccount(backend);
         Store store = backend.store;
         backend.on("getAD", call -> {
             Map<String, Object> ad = store.find("ads", "enabled", true);
@@ -68,6 +69,65 @@ public class AccountApi {
             store.dropTokens(user);
             return ok();
         });
+    }
+
+    /** The calls that change or show the logged-in user's own account. */
+    private static void registerAccount(Backend backend) {
+        Store store = backend.store;
+        backend.on("appuserInfo", call -> {
+            Map<String, Object> user = call.user();
+            return user == null ? fail("请重新登录") : ok("appUser", appUser(backend, user));
+        });
+        backend.on("updateInfo", call -> {
+            Map<String, Object> user = call.user();
+            if (user == null) {
+                return fail("请重新登录");
+            }
+            for (String field : new String[]{"myImg", "vehicleNo", "companyName", "companyAddress", "companyPhone",
+                    "certificateImg", "cardImg", "licenseImg", "nickName", "cardId", "name"}) {
+                if (call.get(field) != null) {
+                    user.put(field, call.text(field));
+                }
+            }
+            if (call.get("userType") != null) {
+                user.put("userType", (long) call.number("userType", 2));
+            }
+            if (call.get("myRegion") != null) {
+                user.put("region", call.text("myRegion"));
+                user.put("provinceId", (long) call.number("myProvince", 0));
+                user.put("cityId", (long) call.number("myCity", 0));
+                user.put("addRegion", true);
+            }
+            return ok();
+        });
+        backend.on("quit", call -> {
+            Map<String, Object> user = call.user();
+            if (user != null) {
+                store.dropTokens(user);
+            }
+            return ok();
+        });
+        backend.on("regout", call -> {
+            Map<String, Object> user = call.user();
+            if (user == null) {
+                return fail("请重新登录");
+            }
+            store.dropTokens(user);
+            store.table("users").remove(user);
+            return ok();
+        });
+    }
+
+    /** The user as appuserInfo shows it: every field but the password, pictures as addresses. */
+    static Map<String, Object> appUser(Backend backend, Map<String, Object> user) {
+        Map<String, Object> appUser = new java.util.LinkedHashMap<>(user);
+        appUser.remove("password");
+        appUser.put("account", user.get("account") == null ? 0 : user.get("account"));
+        appUser.put("userTypeState", user.get("userTypeState"));
+        for (String picture : new String[]{"myImg", "cardImg", "licenseImg", "certificateImg", "permitImg", "carPhoto"}) {
+            appUser.put(picture, backend.url(user.get(picture)));
+        }
+        return appUser;
     }
 
     /** A code sent to the phone and not used yet; it is used up by a match. */

@@ -46,7 +46,18 @@ public class Backend {
     public Backend(Store store, File fileDir) {
         this.store = store;
         this.fileDir = fileDir;
+        on("upLoadImgs", call -> ok("img", call.fileUrls));
+        on("upLoadImg", call -> ok("img", call.fileUrls.isEmpty() ? "" : call.fileUrls.get(0)));
+        on("videoUpload", call -> ok("video", call.fileUrls));
         AccountApi.register(this);
+        HomeApi.register(this);
+        ForumApi.register(this);
+        MeApi.register(this);
+        ServiceApi.register(this);
+        MallApi.register(this);
+        LoanApi.register(this);
+        ExamApi.register(this);
+        EducationApi.register(this);
     }
 
     public void on(String method, Api api) {

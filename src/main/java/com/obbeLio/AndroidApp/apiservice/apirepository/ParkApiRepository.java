@@ -147,8 +147,8 @@ public class ParkApiRepository {
         return post("appuserInfo");
     }
 
-    public Observable<ResponseBody> updateInfo(String address, String bankCard, String bankName, String driverName, String frontCarLicense, String frontIdCard, String frontSubstituterCard, String frontUserLicense, String idCard, String legalCard, Integer sex, String userImage, String backCarLicense, Map<String, Object> map, Context context) {
-        return post("updateInfo", "address", address, "bankCard", bankCard, "bankName", bankName, "driverName", driverName, "frontCarLicense", frontCarLicense, "frontIdCard", frontIdCard, "frontSubstituterCard", frontSubstituterCard, "frontUserLicense", frontUserLicense, "idCard", idCard, "legalCard", legalCard, "sex", sex, "userImage", userImage, "backCarLicense", backCarLicense, "map", map);
+    public Observable<ResponseBody> updateInfo(String myImg, String vehicleNo, String companyName, String companyAddress, String companyPhone, String frontSubstituterCard, String certificateImg, String cardImg, String licenseImg, String nickName, Integer userType, String cardId, String name, Map<String, Object> map, Context context) {
+        return post("updateInfo", "myImg", myImg, "vehicleNo", vehicleNo, "companyName", companyName, "companyAddress", companyAddress, "companyPhone", companyPhone, "frontSubstituterCard", frontSubstituterCard, "certificateImg", certificateImg, "cardImg", cardImg, "licenseImg", licenseImg, "nickName", nickName, "userType", userType, "cardId", cardId, "name", name, "map", map);
     }
 
     public Observable<ResponseBody> quit(Context context) {

@@ -2,12 +2,15 @@ package com.obbeLio.AndroidApp.base;
 
 import android.app.Application;
 
+import cn.jpush.android.api.JPushInterface;
 import com.hjq.toast.ToastUtils;
+import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * The app's Application: holds itself and the WeChat API registered under the app's id.
+ * The app's Application: holds itself and the WeChat API registered under the app's id, and
+ * stores the push registration id under "registrationId".
  */
 public class ElectricApp extends Application {
     private static final String WX_APP_ID = "wx88888888";
@@ -21,6 +24,9 @@ public class ElectricApp extends Application {
         ToastUtils.init(this);
         wxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxapi.registerApp(WX_APP_ID);
+        // The push registration id is sent with every login.
+        JPushInterface.init(this);
+        PreferenceUtils.setPrefString(this, "registrationId", JPushInterface.getRegistrationID(this));
     }
 
     public static ElectricApp getInstance() {

@@ -41,13 +41,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private static final File OUT = new File("target/screens");
-    private static String phone;
-    private static String password;
     private int shot;
 
     public static void main(String[] args) throws Exception {
-        phone = args.length > 1 ? args[0] : null;
-        password = args.length > 1 ? args[1] : null;
+        // The test below runs in Robolectric's own class loader: the account goes there as
+        // system properties.
+        if (args.length > 1 && !args[0].isEmpty()) {
+            System.setProperty("host.phone", args[0]);
+            System.setProperty("host.password", args[1]);
+        }
         Backend backend = new Backend(Store.load(new File("stubs/backend/seed.json")), new File("target/backend-files"))
                 .start(Backend.DEFAULT_PORT);
         Result result = new JUnitCore().run(AppHost.class);
@@ -60,9 +62,10 @@ public class AppHost {
     public void run() throws Exception {
         OUT.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
-        if (phone != null) {
-            PreferenceUtils.setPrefString(app, "acc", phone);
-            PreferenceUtils.setPrefString(app, "pwd", password);
+        if (System.getProperty("host.phone") != null) {
+            PreferenceUtils.setPrefString(app, "acc", System.getProperty("host.phone"));
+            PreferenceUtils.setPrefString(app, "pwd", System.getProperty("host.password"));
+            PreferenceUtils.setPrefString(app, "isLogin", "1");
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(launch);

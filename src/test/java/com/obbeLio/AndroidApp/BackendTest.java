@@ -1,14 +1,26 @@
 package com.obbeLio.AndroidApp;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -19,14 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs each test against a fresh backend replacement on the address of the app's base_url
- * setting, seeded from stubs/backend/seed.json.
+ * setting, seeded from stubs/backend/seed.json, with helpers to drive the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     protected Backend backend;
+    protected Application app;
 
     @Before
     public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         File files = Files.createTempDirectory("backend-files").toFile();
         backend = new Backend(Store.load(new File("stubs/backend/seed.json")), files).start(Backend.DEFAULT_PORT);
     }
@@ -43,12 +57,83 @@ public abstract class BackendTest {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs what the main looper has due now, and waits a little for replies in flight. */
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the app's clock on, running what falls due (timers, countdowns). */
+    protected void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /**
+     * Saves the log-in of a seeded account as the log-in screen would (token, ID, acc, pwd...),
+     * so that a screen deeper in the app can be started as the logged-in user.
+     */
+    protected Map<String, Object> signIn(String phone) {
+        Map<String, Object> user = backend.store.find("users", "mobile", phone);
+        PreferenceUtils.setPrefString(app, "token", backend.store.newToken(user));
+        PreferenceUtils.setPrefString(app, "ID", Store.text(user.get("id")));
+        PreferenceUtils.setPrefString(app, "acc", phone);
+        PreferenceUtils.setPrefString(app, "pwd", Store.text(user.get("password")));
+        PreferenceUtils.setPrefString(app, "state", Store.text(user.get("state")));
+        PreferenceUtils.setPrefString(app, "isLogin", "1");
+        return user;
+    }
+
+    /** Starts a screen as the system would for the intent, and shows it. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent == null ? new Intent(app, type) : intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The screen that the app asked the system to start next, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Waits until the app asks for a screen of the given class, and returns that intent. */
+    protected Intent waitForStarted(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = nextStarted()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    protected String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -359,7 +359,7 @@ public class BannerUrlActivity extends BaseActivity implements TViewUpdate {
         PreferenceUtils preferenceUtils = new PreferenceUtils();
         String openId = preferenceUtils.getPrefString(context,"ID","");
         openId = MD5Util.md5(openId);
-        Map<String,Object> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         map.put("openId",openId);
         WeiboDialogUtils weiboDialogUtils = this.weiboDialogUtils;
         loadDialog = WeiboDialogUtils.createLoadingDialog(this, "加载中...");
@@ -372,7 +372,7 @@ public class BannerUrlActivity extends BaseActivity implements TViewUpdate {
         PreferenceUtils preferenceUtils = new PreferenceUtils();
         String openId = preferenceUtils.getPrefString(context,"ID","");
         openId = MD5Util.md5(openId);
-        Map<String,Object> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         Log.d("用户状态openID----: ",openId);
         map.put("openId",openId);
         if (StrUtils.isEmpty(orderId) || orderId.equals("")){
@@ -384,7 +384,7 @@ public class BannerUrlActivity extends BaseActivity implements TViewUpdate {
     }
 //    登录
     private void YX_login(){
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
 //        传取手机号的md5
         map.put("phoneMd5", MD5Util.md5(phoneNum));
         promptDialog.showLoading("加载中");
@@ -397,7 +397,7 @@ public class BannerUrlActivity extends BaseActivity implements TViewUpdate {
         userInfo = MD5Util.md5(userInfo);
         Log.d("加密的userInfoMd5: ",userInfo);
         promptDialog.showLoading("加载中");
-        Map<String,Object> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         map.put("type", 2);
         map.put("userInfoMd5", userInfo);
         yxPresent.YX_access(context, map);

@@ -230,7 +230,7 @@ public class PostDetailActivity extends BaseActivity implements TViewUpdate {
                         item.setList((List)comments.get(position).get("replies"));
                     }else {
                         List tList=(List)comments.get(position).get("replies");
-                        List<Map> newList = new ArrayList<>();
+                        List<Map<String, Object>> newList = new ArrayList<>();
                         newList.add((Map)tList.get(0));
                         newList.add((Map)tList.get(1));
 
@@ -445,7 +445,7 @@ public class PostDetailActivity extends BaseActivity implements TViewUpdate {
                         item.setOpenText("查看全部评论（"+replies.size()+"）");
                         item.setHiddenMore(false);
                         item.setOpen(false);
-                        List<Map> newList = new ArrayList<>();
+                        List<Map<String, Object>> newList = new ArrayList<>();
                         newList.add((Map)replies.get(0));
                         newList.add((Map)replies.get(1));
                         item.setList(newList);

@@ -193,7 +193,7 @@ public class JXJY_SignatureActivity extends BaseActivity implements TViewUpdate 
 
                 promptDialog.showLoading("加载中。。");
 
-                Map<String, Object> myMap = new HashMap<>();
+                HashMap<String, Object> myMap = new HashMap<>();
                 myMap.put("courseId", vID);
                 myMap.put("result", score);
                 myMap.put("signImg", imgPaths.get(0));

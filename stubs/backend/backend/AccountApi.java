@@ -1,7 +1,11 @@
 // The backend replacement's account calls: splash ad, update check, SMS codes, log-in by password
-// or by SMS code, and password reset.
+// or by SMS code, password reset, registration (account, transport enterprise, identity) and the
+// account's own data.
 package backend;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -69,6 +73,113 @@ public class AccountApi {
             store.dropTokens(user);
             return ok();
         });
+        registerSignUp(backend);
+    }
+
+    /**
+     * Registration: the account (step 1), binding a transport enterprise for a plate, and the
+     * identity check. Companies and the plates they run are the tables companies and
+     * companyVehicles (id, vehicleNo, companyId).
+     */
+    private static void registerSignUp(Backend backend) {
+        Store store = backend.store;
+        backend.on("driverRegistered_one", call -> {
+            String phone = call.text("phone");
+            if (store.find("users", "mobile", phone) != null) {
+                return fail("该手机号已注册");
+            }
+            if (!checkCode(store, phone, call.text("code"))) {
+                return fail("验证码错误");
+            }
+            String password = call.text("password");
+            if (password.length() < 6 || password.length() > 16) {
+                return fail("请输入6-16位密码");
+            }
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("id", store.nextId("users"));
+            user.put("mobile", phone);
+            user.put("password", password);
+            user.put("name", "");
+            user.put("nickName", phone);
+            user.put("userType", (long) call.number("userType", 2));
+            user.put("state", "0");
+            user.put("userTypeState", "0");
+            user.put("addRegion", !call.text("region").isEmpty());
+            user.put("isNeed", "0");
+            user.put("blackCount", 0L);
+            user.put("blackState", "0");
+            user.put("points", 0L);
+            user.put("account", 0L);
+            user.put("companyId", 0L);
+            user.put("region", call.text("region"));
+            user.put("provinceId", (long) call.number("provinceId", 0));
+            user.put("cityId", (long) call.number("cityId", 0));
+            user.put("inviteCode", call.text("inviteCode"));
+            store.table("users").add(user);
+            return ok("token", store.newToken(user));
+        });
+        backend.on("getTeamList", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> vehicle : store.where("companyVehicles", "vehicleNo", call.text("vehicleNo"))) {
+                Map<String, Object> company = store.find("companies", "id", vehicle.get("companyId"));
+                if (company != null) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("companyId", company.get("id"));
+                    item.put("companyName", company.get("companyName"));
+                    item.put("vehicleId", vehicle.get("id"));
+                    list.add(item);
+                }
+            }
+            return ok("list", list);
+        });
+        backend.on("driverRegistered_two", call -> {
+            Map<String, Object> user = call.user();
+            if (user == null) {
+                return fail("请重新登录");
+            }
+            Map<String, Object> vehicle = null;
+            for (Map<String, Object> row : store.where("companyVehicles", "vehicleNo", call.text("vehicleNo"))) {
+                if (call.text("companyId").equals(Store.text(row.get("companyId")))) {
+                    vehicle = row;
+                }
+            }
+            Map<String, Object> company = vehicle == null ? null : store.find("companies", "id", vehicle.get("companyId"));
+            if (company == null) {
+                return fail("该车辆不属于所选运输企业");
+            }
+            for (String field : new String[]{"vehicleNo", "certificateImg", "cardImg", "licenseImg", "cardId", "name"}) {
+                user.put(field, call.text(field));
+            }
+            user.put("vehicleId", vehicle.get("id"));
+            user.put("companyId", company.get("id"));
+            user.put("companyName", company.get("companyName"));
+            user.put("companyAddress", company.get("companyAddress"));
+            user.put("companyPhone", company.get("companyPhone"));
+            user.put("state", "1");
+            return ok();
+        });
+        backend.on("driverCheck", call -> {
+            Map<String, Object> user = call.user();
+            if (user == null) {
+                return fail("请重新登录");
+            }
+            String userTypeState = call.text("userTypeState");
+            if (!userTypeState.equals("1") && !userTypeState.equals("3")) {
+                return fail("认证状态不正确");
+            }
+            int userType = call.number("userType", 2);
+            for (String field : new String[]{"name", "cardImg", "cardId", userType == 1 ? "permitImg" : "licenseImg"}) {
+                user.put(field, call.text(field));
+            }
+            if (!call.text("myImg").isEmpty()) {
+                user.put("myImg", call.text("myImg"));
+            }
+            user.put("userType", (long) userType);
+            user.put("userTypeState", userTypeState);
+            user.put("refuseReason", "");
+            user.put("remarks", "");
+            return ok();
+        });
     }
 
     /** The calls that change or show the logged-in user's own account. */
@@ -102,9 +213,20 @@ public class AccountApi {
         });
         backend.on("quit", call -> {
             Map<String, Object> user = call.user();
-            if (user != null) {
-                store.dropTokens(user);
+            if (user == null) {
+                return fail("请重新登录");
             }
+            String companyId = Store.text(user.get("companyId"));
+            if (companyId == null || companyId.equals("0")) {
+                return fail("未加入运输企业");
+            }
+            // Leaving the enterprise ends the session: the app's notice only offers logging out.
+            user.put("companyId", 0L);
+            for (String field : new String[]{"companyName", "companyAddress", "companyPhone"}) {
+                user.put(field, "");
+            }
+            user.put("state", "0");
+            store.dropTokens(user);
             return ok();
         });
         backend.on("regout", call -> {
@@ -125,7 +247,7 @@ public class AccountApi {
         appUser.put("account", user.get("account") == null ? 0 : user.get("account"));
         appUser.put("userTypeState", user.get("userTypeState"));
         for (String picture : new String[]{"myImg", "cardImg", "licenseImg", "certificateImg", "permitImg", "carPhoto"}) {
-            appUser.put(picture, backend.url(user.get(picture)));
+            appUser.put(picture, user.get(picture) == null ? "" : backend.url(user.get(picture)));
         }
         return appUser;
     }

@@ -78,7 +78,7 @@ public class ADUrlActivity extends BaseActivity implements TViewUpdate{
         if (password == null || password.equals("") || account == null || account.equals("") || isLogin == null || isLogin.equals("")){
             Intent intent = new Intent(this, RaiN_LoginActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
 
@@ -148,7 +148,7 @@ public class ADUrlActivity extends BaseActivity implements TViewUpdate{
             }else {
                 Intent intent = new Intent(this, RaiN_LoginActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
@@ -158,7 +158,7 @@ public class ADUrlActivity extends BaseActivity implements TViewUpdate{
         else if (message.what == -1) {
             Intent intent = new Intent(this, RaiN_LoginActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }

@@ -274,7 +274,7 @@ public class RaiN_LoginActivity extends BaseActivity implements TViewUpdate, Pay
         promptDialog.dismiss();
         if(msg.what==0){
             promptDialog.dismiss();
-            if (NETTYPE==1){
+            if (((Map<String, Object>) msg.obj).containsKey("token")){
                 Map<String, Object> map = (Map<String, Object>) msg.obj;
                 String token=String.valueOf(map.get("token"));
                 String id=String.valueOf(map.get("id"));
@@ -309,7 +309,7 @@ public class RaiN_LoginActivity extends BaseActivity implements TViewUpdate, Pay
                 preferenceUtils.setPrefString(RaiN_LoginActivity.this,"isLogin","1");
                 startActivity(myIntent);
                 overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
-            }else if (NETTYPE==2){
+            }else {
                 Map<String, Object> map = (Map<String, Object>) msg.obj;
                 String identifyCode=(String) map.get("identifyCode");
                 startTime();

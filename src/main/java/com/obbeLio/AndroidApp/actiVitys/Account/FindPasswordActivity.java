@@ -135,8 +135,8 @@ public class FindPasswordActivity extends BaseActivity implements TViewUpdate {
                     return;
                 }
                  loadDialog = WeiboDialogUtils.createLoadingDialog(FindPasswordActivity.this, "加载中...");
-                parkPresent.resetPassword(find_account.getText().toString().trim(),find_pw.getText().toString().trim(),
-                        find_code.getText().toString().trim(),mContext);
+                parkPresent.resetPassword(find_account.getText().toString().trim(),find_code.getText().toString().trim(),
+                        find_pw.getText().toString().trim(),mContext);
 
             }
         });

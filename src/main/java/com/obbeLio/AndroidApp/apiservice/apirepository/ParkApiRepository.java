@@ -95,16 +95,16 @@ public class ParkApiRepository {
         return post("getPhoneCode", "phone", phone);
     }
 
-    public Observable<ResponseBody> getTeamList(String phone, Context context) {
-        return post("getTeamList", "phone", phone);
+    public Observable<ResponseBody> getTeamList(String vehicleNo, Context context) {
+        return post("getTeamList", "vehicleNo", vehicleNo);
     }
 
-    public Observable<ResponseBody> driverRegistered_one(String driverName, String passwordOne, String passwordTwo, String phone, Integer code, Integer teamId, Integer userType, String legalCard, Context context) {
-        return post("driverRegistered_one", "driverName", driverName, "passwordOne", passwordOne, "passwordTwo", passwordTwo, "phone", phone, "code", code, "teamId", teamId, "userType", userType, "legalCard", legalCard);
+    public Observable<ResponseBody> driverRegistered_one(String phone, String password, String code, String inviteCode, Integer userType, Integer provinceId, Integer cityId, String region, Context context) {
+        return post("driverRegistered_one", "phone", phone, "password", password, "code", code, "inviteCode", inviteCode, "userType", userType, "provinceId", provinceId, "cityId", cityId, "region", region);
     }
 
-    public Observable<ResponseBody> driverRegistered_two(String fontIdCard, String backIdCard, String fontLegalCard, String backLegalCard, String fontCarLicense, String backCarLicense, String fontUserLicense, String backUserLicense, Context context) {
-        return post("driverRegistered_two", "fontIdCard", fontIdCard, "backIdCard", backIdCard, "fontLegalCard", fontLegalCard, "backLegalCard", backLegalCard, "fontCarLicense", fontCarLicense, "backCarLicense", backCarLicense, "fontUserLicense", fontUserLicense, "backUserLicense", backUserLicense);
+    public Observable<ResponseBody> driverRegistered_two(String vehicleNo, String companyId, String companyName, String certificateImg, String cardImg, String licenseImg, String cardId, String name, Context context) {
+        return post("driverRegistered_two", "vehicleNo", vehicleNo, "companyId", companyId, "companyName", companyName, "certificateImg", certificateImg, "cardImg", cardImg, "licenseImg", licenseImg, "cardId", cardId, "name", name);
     }
 
     public Observable<ResponseBody> resetPassword(String phone, String code, String password, Context context) {
@@ -279,8 +279,8 @@ public class ParkApiRepository {
         return post("shareApp");
     }
 
-    public Observable<ResponseBody> driverCheck(Context context, Integer driverServicesId, Integer count, String sex, String telephone, String driverName, String age, String imgUrl, String ectCard) {
-        return post("driverCheck", "driverServicesId", driverServicesId, "count", count, "sex", sex, "telephone", telephone, "driverName", driverName, "age", age, "imgUrl", imgUrl, "ectCard", ectCard);
+    public Observable<ResponseBody> driverCheck(Context context, Integer userType, Integer userTypeState, String name, String licenseImg, String permitImg, String cardImg, String myImg, String cardId) {
+        return post("driverCheck", "userType", userType, "userTypeState", userTypeState, "name", name, "licenseImg", licenseImg, "permitImg", permitImg, "cardImg", cardImg, "myImg", myImg, "cardId", cardId);
     }
 
     public Observable<ResponseBody> deleteMyPost(Context context, Integer[] forumIds) {

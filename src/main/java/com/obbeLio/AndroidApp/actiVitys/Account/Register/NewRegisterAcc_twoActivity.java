@@ -214,10 +214,10 @@ public class NewRegisterAcc_twoActivity extends USSelectImageActivity implements
                     userTypeState = 3;
                     if (typeInt == 1){
                         loadDialog1 = WeiboDialogUtils.createLoadingDialog(NewRegisterAcc_twoActivity.this,"加载中...");
-                        parkPresent.driverCheck(mContext,typeInt,userTypeState,nameEd.getText().toString().trim(),"",licenseImg,cardImgStr,iconImgStr,"");
+                        parkPresent.driverCheck(mContext,typeInt,userTypeState,nameEd.getText().toString().trim(),"",licenseImg,cardImgStr,iconImgStr,idET.getText().toString().trim());
                     }else {
                         loadDialog1 = WeiboDialogUtils.createLoadingDialog(NewRegisterAcc_twoActivity.this,"加载中...");
-                        parkPresent.driverCheck(mContext,typeInt,userTypeState,nameEd.getText().toString().trim(),licenseImg,"",cardImgStr,iconImgStr,"");
+                        parkPresent.driverCheck(mContext,typeInt,userTypeState,nameEd.getText().toString().trim(),licenseImg,"",cardImgStr,iconImgStr,idET.getText().toString().trim());
                     }
                 }else {
                     userTypeState = 1;
@@ -614,10 +614,10 @@ public class NewRegisterAcc_twoActivity extends USSelectImageActivity implements
                 dialog.dismiss();
                 if (typeInt == 1){
                     loadDialog1 = WeiboDialogUtils.createLoadingDialog(NewRegisterAcc_twoActivity.this,"加载中...");
-                    parkPresent.driverCheck(mContext,typeInt,userTypeState,nameEd.getText().toString().trim(),"",licenseImg,cardImgStr,iconImgStr,"");
+                    parkPresent.driverCheck(mContext,typeInt,userTypeState,nameEd.getText().toString().trim(),"",licenseImg,cardImgStr,iconImgStr,idET.getText().toString().trim());
                 }else {
                     loadDialog1 = WeiboDialogUtils.createLoadingDialog(NewRegisterAcc_twoActivity.this,"加载中...");
-                    parkPresent.driverCheck(mContext,typeInt,userTypeState,nameEd.getText().toString().trim(),licenseImg,"",cardImgStr,iconImgStr,"");
+                    parkPresent.driverCheck(mContext,typeInt,userTypeState,nameEd.getText().toString().trim(),licenseImg,"",cardImgStr,iconImgStr,idET.getText().toString().trim());
                 }
             }
         });

@@ -468,6 +468,7 @@ public class RegisterAcc_OneActivity extends BaseActivity implements TViewUpdate
         TextView okBtn = layout.findViewById(R.id.ok);
         wheelView.setCyclic(false);
         wheelView.setCurrentItem(0);
+        tempStr = "司机";
         wheelView.setMinimumHeight(50);
         wheelView.setTextColorCenter(mContext.getResources().getColor(R.color.main_color));
         wheelView.setTextColorOut(mContext.getResources().getColor(R.color.gray_color_new));

@@ -321,8 +321,7 @@ public class RegisterAcc_TwoActivity extends USSelectImageActivity implements TV
                 cardTV.setText(String.valueOf(resourceMap.get("vehicleNo")));
                 getPriseData();
             }else{
-                // This is set as text, not as a hint.
-                cardTV.setText("请输入车牌号");
+                cardTV.setHint("请输入车牌号");
             }
             if(resourceMap.get("companyName") != null && !String.valueOf(resourceMap.get("companyName")).equals("") && !String.valueOf(resourceMap.get("companyName")).equals("null")){
                 enterpriseTV.setText(String.valueOf(resourceMap.get("companyName")));
@@ -405,7 +404,7 @@ public class RegisterAcc_TwoActivity extends USSelectImageActivity implements TV
                 // No companies for this plate. The address and phone rows are shown for manual
                 // entry. The certificate and licence rows become INVISIBLE, so they keep their
                 // space.
-                isWrite = false;
+                isWrite = true;
                 clickTV.setVisibility(View.GONE);
                 enterpriseTV.setHint("请输入运输企业");
                 enterpriseTV.setCompoundDrawables(null,null,null,null);

@@ -201,8 +201,8 @@ public class ReviewStateActivity extends BaseActivity implements TViewUpdate{
                     refreshL.setVisibility(View.VISIBLE);
                 }else if (userTypeState.equals("2")){
                     // On rejection a fresh instance of this screen is started with type "1",
-                    // carrying the reason and remarks. This instance also switches to the rejected
-                    // view below.
+                    // carrying the reason, the remarks and the class. This instance also switches
+                    // to the rejected view below.
                     Intent intent = new Intent();
                     intent.setClass(ReviewStateActivity.this, ReviewStateActivity.class);
 
@@ -212,6 +212,7 @@ public class ReviewStateActivity extends BaseActivity implements TViewUpdate{
                     map.put("remarks",remarks);
                     map.put("type","1");
                     intent.putExtra("myMap", (Serializable) map);
+                    intent.putExtra("class", className);
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                     reviewState.setText("申请被驳回");

@@ -31,9 +31,14 @@ public class StartTest extends BackendTest {
     }
 
     @Test
-    public void startWithoutAccountShowsTheAdThenTheLoginScreen() {
-        runSplash();
+    public void startWithoutAccountShowsTheAdThenSkipOpensTheLoginScreen() {
+        SplashActivity splash = start(SplashActivity.class, null);
+        waitFor(() -> splash.findViewById(R.id.jumpTV).getVisibility() == View.VISIBLE);
+        assertTrue(text(splash, R.id.jumpTV).startsWith("跳过 "));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.advertImg).getVisibility());
+        click(splash, R.id.jumpTV);
         waitForStarted(RaiN_LoginActivity.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test

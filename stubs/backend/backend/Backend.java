@@ -156,8 +156,9 @@ public class Backend {
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/form-data")) {
                 readParts(body, type.substring(type.indexOf("boundary=") + 9));
-            } else if (body.length > 0) {
-                for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            } else if (body.length > 0 || exchange.getRequestURI().getRawQuery() != null) {
+                String form = body.length > 0 ? new String(body, StandardCharsets.UTF_8) : exchange.getRequestURI().getRawQuery();
+                for (String pair : form.split("&")) {
                     int eq = pair.indexOf('=');
                     fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }

@@ -215,13 +215,13 @@ public class BorrowersMsgActivity extends USSelectImageActivity implements TView
                 //审核通过，放款成功
                 Intent intent = new Intent();
                 intent.setClass(this, LimitActivity.class);
-                intent.putExtra("typeIndex", 0);
+                intent.putExtra("orderId", orderId);
                 startActivity(intent);
             } else {
                 //审核通过，放款中
                 Intent intent = new Intent();
                 intent.setClass(this, LimitActivity.class);
-                intent.putExtra("typeIndex", 1);
+                intent.putExtra("orderId", orderId);
                 startActivity(intent);
             }
         } else if (message.what == 9004) {
@@ -431,9 +431,9 @@ public class BorrowersMsgActivity extends USSelectImageActivity implements TView
 
     private void YX_login() {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        // This query is keyed by the phone number's MD5 rather than openId.
+        // The union login is keyed by the phone number's MD5.
         paramsMap.put("phoneMd5", MD5Util.md5(phoneET.getText().toString().trim()));
         promptDialog.showLoading("加载中");
-        yxPresent.YX_query(context, paramsMap);
+        yxPresent.YX_unionLogin(context, paramsMap);
     }
 }

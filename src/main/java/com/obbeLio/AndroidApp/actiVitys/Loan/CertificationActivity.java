@@ -135,7 +135,7 @@ public class CertificationActivity extends USSelectImageActivity implements TVie
         }else{
             // The lookup runs on a background thread and fills phoneAddress later. Until it
             // arrives, step-2 submit shows the region message.
-            sendRequestWithOkHttp("https://tcc.taobao.com/cc/json/mobile_tel_segment.htm?tel="+mobile);
+            sendRequestWithOkHttp(getString(R.string.phone_segment_url)+mobile);
             phoneCanUse=true;
         }
     }

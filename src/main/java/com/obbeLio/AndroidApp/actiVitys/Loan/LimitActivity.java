@@ -201,7 +201,7 @@ public class LimitActivity extends USSelectImageActivity implements TViewUpdate 
     }
 
     /**
-     * Result callback. 90005 carries the audit result and 9003 carries a page URL to open. -9005
+     * Result callback. 90005 carries the audit result and 9003 carries a page URL to open. -90005
      * and -9003 carry an error text in msg.obj.
      */
     @Override
@@ -254,7 +254,7 @@ public class LimitActivity extends USSelectImageActivity implements TViewUpdate 
             Intent intent = new Intent(this, YX_AgreementWeb.class);
             intent.putExtra("url", url);
             startActivity(intent);
-        } else if (msg.what == -9005) {
+        } else if (msg.what == -90005) {
             ToastUtils.show(msg.obj.toString());
         } else if (msg.what == -9003) {
             ToastUtils.show(msg.obj.toString());

@@ -148,7 +148,7 @@ public class YX_Agreement extends USSelectImageActivity implements  TViewUpdate{
             try {
                 // If either decryption step fails, it shows its own toast and returns, leaving the
                 // list unchanged.
-                cKey = RSAClass.decrypt(key, "YOUR_RSA_PRIVATE_KEY");
+                cKey = RSAClass.decrypt(key, getString(R.string.yx_rsa_private_key));
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.show("秘钥解密失败");

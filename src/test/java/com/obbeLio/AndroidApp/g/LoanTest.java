@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.ocr.sdk.OCR;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.AgreementActivity;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.RaiN_HomeFragment;
 import com.obbeLio.AndroidApp.actiVitys.BannerUrlActivity;
 import com.obbeLio.AndroidApp.actiVitys.Loan.AuditActivity;
 import com.obbeLio.AndroidApp.actiVitys.Loan.BorrowersMsgActivity;
@@ -23,12 +25,15 @@ import com.obbeLio.AndroidApp.actiVitys.Loan.YX_AgreementWeb;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,9 +55,27 @@ public class LoanTest extends BackendTest {
         PreferenceUtils.setPrefString(app, "mobile", phone);
     }
 
-    /** Clicks the home screen's loan entry (the logged-in user's home tab). */
+    private RaiN_HomeActivity home;
+
+    /**
+     * The home tab keeps one fragment for the app's life, and the picker remembers its last opening
+     * (to refuse a double tap): a test starts as a fresh app would.
+     */
+    @Before
+    public void freshApp() throws Exception {
+        Field fragment = RaiN_HomeFragment.class.getDeclaredField("homeFragment");
+        fragment.setAccessible(true);
+        fragment.set(null, null);
+        Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpened.setAccessible(true);
+        lastOpened.set(null, 0L);
+    }
+
+    /** Clicks the loan entry of the logged-in user's home tab (the one home screen, started once). */
     private void openLoanFromHome() {
-        RaiN_HomeActivity home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "0"));
+        if (home == null) {
+            home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "0"));
+        }
         click(home, R.id.shareBtn);
     }
 
@@ -78,6 +101,7 @@ public class LoanTest extends BackendTest {
             shown.put(words[i], words[i + 1]);
         }
         OCR.handOver(shown);
+        advance(Duration.ofSeconds(1));
         click(screen, R.id.idImgView);
         Intent picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
         File photo = File.createTempFile("card", ".png");

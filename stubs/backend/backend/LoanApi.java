@@ -121,7 +121,8 @@ public class LoanApi {
             return sealed(data("contracts", contracts));
         });
         backend.on("YX_access", call -> {
-            if (call.user() == null) {
+            String openId = openId(call);
+            if (openId == null) {
                 return fail("请重新登录");
             }
             String userInfoMd5 = call.text("userInfoMd5").toLowerCase();
@@ -131,8 +132,9 @@ public class LoanApi {
                     return sealed(data("status", 1, "reason", profile.get("reason")));
                 }
             }
-            if (store.find("yxCustomers", "userInfoMd5", userInfoMd5) != null) {
-                return sealed(data("status", 2, "reason", "您已是宜信用户,请直接登录"));
+            Map<String, Object> customer = store.find("yxCustomers", "userInfoMd5", userInfoMd5);
+            if (customer != null && !openId.equals(customer.get("openId"))) {
+                return sealed(data("status", 2, "reason", "您已在其他账号注册宜信,请直接登录"));
             }
             return sealed(data("status", 0, "reason", "准入"));
         });

@@ -287,6 +287,12 @@ public class LoanTest extends BackendTest {
         assertTrue(page.getStringExtra("url").startsWith(backend.url("g_yx_loan.html") + "?ticket="));
         assertNotNull(application("g-order-701").get("loginTime"));
 
+        // Certified again, the borrower form finds the limit taken up and logs in to the lender.
+        BorrowersMsgActivity form = borrower("李强", "110101199003071516", "13900000701", "1");
+        click(form, R.id.chooseImage);
+        click(form, R.id.submitBtn);
+        waitForStarted(YX_AgreementWeb.class);
+
         // Once taken up, the loan entry leads straight to the lender's page.
         openLoanFromHome();
         waitForStarted(YX_AgreementWeb.class);

@@ -242,11 +242,11 @@ public class ExchangeActivity extends BaseActivity implements TViewUpdate,PayRes
         payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //orderTyle==1为积分兑换  2为现金支付     orderId：订单ID
+                //orderTyle==1为积分兑换  2为现金支付  3为积分+现金（现金部分在线支付）     orderId：订单ID
                 if (orderTyle == 1) {
                     loadDialog = WeiboDialogUtils.createLoadingDialog(ExchangeActivity.this, "加载中...");
                     parkPresent.payForPoints(mContext, orderId);     //积分兑换
-                } else if (orderTyle == 2) {
+                } else if (orderTyle == 2 || orderTyle == 3) {
                     if (payTypeIndex == 0) {
                         //wx
                         //微信支付
@@ -385,7 +385,7 @@ public class ExchangeActivity extends BaseActivity implements TViewUpdate,PayRes
             merchantPhone.setText(item.getProviderPhone());
             merchantAddress.setText(item.getProviderAddress());
             providerAddress = item.getProviderAddress();
-            buyNum.setText(item.getGoodsButNum());
+            buyNum.setText("购买数量："+item.getGoodsButNum());
 
             String OldmoneyStr = item.getMoneyStr();
             if (OldmoneyStr == null || OldmoneyStr.equals("") || OldmoneyStr.equals("null") || OldmoneyStr.equals("0")) {
@@ -536,8 +536,8 @@ public class ExchangeActivity extends BaseActivity implements TViewUpdate,PayRes
     }
 
     /**
-     * Delivered on the main thread because it opens dialogs and shows toasts. Any event other than
-     * "9000" or "6001", null included, is treated as a cancel.
+     * Delivered on the main thread because it opens dialogs and shows toasts. "6001" is the user's
+     * cancel; any other event than "9000", null included, is treated as a failure.
      */
     @Subscriber(tag = "payBack", mode = ThreadMode.MAIN)
     public void payBack(String event) {
@@ -545,9 +545,9 @@ public class ExchangeActivity extends BaseActivity implements TViewUpdate,PayRes
             newPopWindow(orderId,"支付成功，处理中");
 
         } else if (TextUtils.equals(event, "6001")) {
-            ToastUtils.show("支付失败,请重新支付");
-        } else{
             ToastUtils.show("您已取消支付");
+        } else{
+            ToastUtils.show("支付失败,请重新支付");
         }
     }
 }

@@ -110,7 +110,8 @@ public class IntegralDetailActivity extends BaseActivity implements TViewUpdate 
                     item.setContentStr(String.valueOf(map.get("content")));
                     item.setTimeStr(String.valueOf(map.get("createTime")));
                     item.setNum(Integer.valueOf(String.valueOf(map.get("points"))));
-                    item.setShowLine(i != dataMaps.size() - 1);
+                    // BillAdapter hides the divider of a row whose showLine is set: the last one's.
+                    item.setShowLine(i == dataMaps.size() - 1);
                     dataSource.add(item);
                 }
             }

@@ -50,8 +50,8 @@ public class WithdrawalActivity extends BaseActivity implements TViewUpdate {
 
     private Context context=null;
     /**
-     * Balance taken from the "blance" extra. The withdraw buttons check against this value;
-     * setViewContent updates only the displayed text.
+     * Balance taken from the "blance" extra, then from each user info reply. The withdraw buttons
+     * check against this value.
      */
     private Double myBlace=0.00;
 
@@ -171,6 +171,7 @@ public class WithdrawalActivity extends BaseActivity implements TViewUpdate {
             public void ssoFailure(int status, String description) {
                 // Only -1 (failed) and -2 (cancelled) show a toast; any other failure status is
                 // silent.
+                WeiboDialogUtils.closeDialog(loadDialog);
                 if (status==-1) {
                     ToastUtils.show("授权失败");
                 } else if (status==-2) {
@@ -227,6 +228,8 @@ public class WithdrawalActivity extends BaseActivity implements TViewUpdate {
             // Double.valueOf throws.
             Double d=Double.valueOf(String.valueOf(dataMap.get("account")));
             blaceTV.setText(String.format("%.2f",d));
+            myBlace=d;
+            WeiboDialogUtils.closeDialog(loadDialog);
             if (loadDialog1!=null) {
                 WeiboDialogUtils.closeDialog(loadDialog1);
             }

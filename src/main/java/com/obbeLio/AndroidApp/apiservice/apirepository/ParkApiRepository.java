@@ -183,8 +183,8 @@ public class ParkApiRepository {
         return post("deadLine");
     }
 
-    public Observable<ResponseBody> orderList(Context context, Integer order_status, String start_time, String endTime) {
-        return post("orderList", "order_status", order_status, "start_time", start_time, "endTime", endTime);
+    public Observable<ResponseBody> orderList(Context context, Integer page, String typeId, String size) {
+        return post("orderList", "page", page, "typeId", typeId, "size", size);
     }
 
     public Observable<ResponseBody> orderHistoryList(Context context) {
@@ -263,8 +263,8 @@ public class ParkApiRepository {
         return post("pointCheck");
     }
 
-    public Observable<ResponseBody> pointList(Context context, String types) {
-        return post("pointList", "types", types);
+    public Observable<ResponseBody> pointList(Context context, String date) {
+        return post("pointList", "date", date);
     }
 
     public Observable<ResponseBody> pointToday(Context context) {
@@ -331,12 +331,12 @@ public class ParkApiRepository {
         return post("ETCInfo", "ETCinfo", ETCinfo);
     }
 
-    public Observable<ResponseBody> orderInfo(Context context, String orderId) {
-        return post("orderInfo", "orderId", orderId);
+    public Observable<ResponseBody> orderInfo(Context context, String productId) {
+        return post("orderInfo", "productId", productId);
     }
 
-    public Observable<ResponseBody> cashoutSubmit(Context context, String amount, String alipay, String alipayRealName, String alipayName) {
-        return post("cashoutSubmit", "amount", amount, "alipay", alipay, "alipayRealName", alipayRealName, "alipayName", alipayName);
+    public Observable<ResponseBody> cashoutSubmit(Context context, String type, String amount, String name, String account) {
+        return post("cashoutSubmit", "type", type, "amount", amount, "name", name, "account", account);
     }
 
     public Observable<ResponseBody> cashoutList(Context context) {

@@ -89,9 +89,8 @@ public class WindowUtil {
         mView = setUpView(context, imageURL);
 
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // The overlay window type is picked by the same API-level check as the permission test
-        // above.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // TYPE_APPLICATION_OVERLAY exists from API 26; before it an overlay is a system alert.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -278,9 +277,8 @@ public class WindowUtil {
             }
         });
 
-        // The dialog gets the same overlay window type as the popup, which depends on the
-        // permission checked in showPopupWindow.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // The dialog gets the same overlay window type as the popup.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -200,8 +200,8 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
             isAllPermissions = true;
         }
 
-        // With "addRegion" set, the address dialog replaces the first home info load. Messages 0
-        // (while isUpdateMsg) and 1 later clear the flag, and message 1 loads the home info.
+        // With "addRegion" set, the address dialog replaces the first home info load. Message 1
+        // (the address update's reply) clears the flag and loads the home info.
         if (Boolean.valueOf(PreferenceUtils.getPrefBoolean(context, "addRegion", false))) {
             addAddressDialog();
         } else {
@@ -317,9 +317,9 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
                 WeiboDialogUtils.closeDialog(loadDialog2);
             }
 
-            // While isUpdateMsg is set, the next message 0 is taken as the reply to the address
-            // update from addAddressDialog. It only clears the flag and the "addRegion"
-            // preference, and the vehicle fields are left untouched.
+            // While isUpdateMsg is set (from the address save until its reply, message 1), a
+            // message 0 only clears the flag and the "addRegion" preference, and the vehicle
+            // fields are left untouched.
             if (!isUpdateMsg) {
                 listMap = (Map) msg.obj;
 
@@ -454,6 +454,7 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
             promptDialog.dismiss();
 
             Map<String, Object> obj = (Map<String, Object>) msg.obj;
+            isNet = true;
 
             int versionCode = APKVersionCodeUtils.getVersionCode(context);
             PreferenceUtils preferenceUtils = new PreferenceUtils();
@@ -733,7 +734,9 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
                 WeiboDialogUtils.closeDialog(loadDialog2);
             }
 
-            // Opens a new loading dialog and reloads the home info, then clears "addRegion".
+            // The address update is answered: opens a new loading dialog and reloads the home
+            // info, then clears "addRegion".
+            isUpdateMsg = false;
             loadDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中...");
             parkPresent.homeIndexInfo(context);
 
@@ -994,9 +997,13 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
                 WeiboDialogUtils.closeDialog(loadDialog2);
             }
 
-            // Retries the home info load with a fresh loading dialog.
-            loadDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中...");
-            parkPresent.homeIndexInfo(context);
+            // Retries the home info load once with a fresh loading dialog; a failure right after
+            // it stops there until a message 5 arrives.
+            if (isNet) {
+                isNet = false;
+                loadDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中...");
+                parkPresent.homeIndexInfo(context);
+            }
         } else if (msg.what == -2) {
             if (loadDialog != null) {
                 WeiboDialogUtils.closeDialog(loadDialog);
@@ -1506,9 +1513,9 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saving needs a picked region. isUpdateMsg is set before the request so the
-                // following message 0 is handled as this update's reply. provinceID and cityID are
-                // whatever the picker last resolved.
+                // Saving needs a picked region. isUpdateMsg is set before the request and cleared
+                // by its reply, message 1. provinceID and cityID are whatever the picker last
+                // resolved.
                 if (showTV.getText().toString().trim().equals("")) {
                     ToastUtils.show("请选择所在地区");
                 } else {

@@ -342,7 +342,7 @@ public class AlertListActivity extends BaseActivity implements TViewUpdate {
                     dataSource2.add(alertListItem);
                 }
 
-                if (djqzrq.equals("") && djqxrq.equals("") && dschzzrq.equals("")) {
+                if (djqzrq.equals("") && djqxrq.equals("") && dschzzrq.equals("") && yyzjgsrq.equals("")) {
                     loadError.setText("暂无数据,点击重新加载");
                     loadError.setVisibility(View.VISIBLE);
                 } else {

@@ -103,6 +103,7 @@ public class BannerInformationList extends BaseActivity implements TViewUpdate {
             item.setTitleSrtr("标题" + 1);
             item.setTimer("2019-09-19 20:30:40");
             item.setShowGree(false);
+            item.setSticky(false);
             item.setContentStr("具体内容" + "具体内容");
             // Only the first row is marked read (1); the other two are unread (0).
             if (i == 0){

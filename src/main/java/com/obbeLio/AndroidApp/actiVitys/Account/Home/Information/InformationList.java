@@ -105,6 +105,7 @@ public class InformationList extends BaseActivity implements TViewUpdate {
                 for (int i = 0 ; i < sourceArr.size() ; i++){
                     Map map = (Map) sourceArr.get(i);
                     BannerListItem item = new BannerListItem();
+                    item.setImageStr("");
 
                     // String.valueOf turns a missing key into the text "null", so that value falls
                     // back to "----" below.

@@ -131,9 +131,9 @@ public class OrderListActivity extends BaseActivity implements TViewUpdate {
             WeiboDialogUtils.closeDialog(loadDialog);
         }
         swipeRef.setRefreshing(false);
-        // A what of 0 means success, and obj then holds a List of Maps, one Map per item.
+        // A what of 0 means success, and obj then holds the reply map, whose "list" has one Map per item.
         if(nMsg.what==0){
-            List data=(List)nMsg.obj;
+            List data=(List)((Map)nMsg.obj).get("list");
             // An empty or null result only shows the message. Items from an earlier load stay in
             // the list.
             if(data==null||data.size()==0){

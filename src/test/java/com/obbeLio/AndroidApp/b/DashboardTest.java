@@ -20,12 +20,14 @@ import com.obbeLio.AndroidApp.actiVitys.Account.Home.Announcement.AnnouncementDe
 import com.obbeLio.AndroidApp.actiVitys.Account.Home.Announcement.AnnouncementList;
 import com.obbeLio.AndroidApp.actiVitys.Account.Home.MapLoaction.MapActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Home.Warning.WarningList;
+import com.obbeLio.AndroidApp.actiVitys.Account.Register.RegisterAcc_TwoActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
 import com.obbeLio.AndroidApp.actiVitys.BannerUrlActivity;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.NewsFragment;
 import com.obbeLio.AndroidApp.actiVitys.IntegralMall.MallListActivity;
 import com.obbeLio.AndroidApp.actiVitys.PromotionUrlActivity;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.ReplenishMsgActivity;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -121,6 +123,11 @@ public class DashboardTest extends HomeTestBase {
         waitForStarted(AnnouncementList.class);
         clickTile(home, 3);
         assertEquals("0", waitForStarted(MallListActivity.class).getStringExtra("type"));
+        click(home, R.id.img_JY);
+        View ask = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("请先补充资料信息", ((TextView) ask.findViewById(R.id.title_tv)).getText().toString());
+        ask.findViewById(R.id.okay).performClick();
+        waitForStarted(ReplenishMsgActivity.class);
     }
 
     @Test
@@ -128,7 +135,13 @@ public class DashboardTest extends HomeTestBase {
         backend.store.find("users", "id", 1).put("companyId", 0L);
         signIn(PHONE);
         PreferenceUtils.setPrefString(app, "state", "1");
+        PreferenceUtils.setPrefString(app, "isNeed", "1");
         RaiN_HomeActivity home = home("0");
+        Dialog bind = dialogWith(R.id.leftBtn);
+        assertEquals("您绑定的车辆已经添加到企业车队，是否关联，关联后可使用app全部功能！",
+                ((TextView) bind.findViewById(R.id.contentTV)).getText().toString());
+        bind.findViewById(R.id.rightBtn).performClick();
+        assertEquals("0", waitForStarted(RegisterAcc_TwoActivity.class).getStringExtra("type"));
         waitFor(() -> home.<RecyclerView>findViewById(R.id.bottomRV).getAdapter().getItemCount() > 0);
         waitForReplies();
         RecyclerView messages = home.findViewById(R.id.bottomRV);

@@ -129,7 +129,8 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals(2, opened.getIntExtra("ID", 0));
         AnnouncementDetails details = open(AnnouncementDetails.class, opened);
         waitForReplies();
-        assertTrue(shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl().contains("?id=2&type=1&token="));
+        assertEquals(backend.url("home_message.html") + "?id=2&type=1&token=" + PreferenceUtils.getPrefString(app, "token", ""),
+                shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(1, backend.store.where("messageReads", "userId", 1).size());
 
         // Another company's announcement is not the user's to read.

@@ -31,7 +31,7 @@ public class AnnouncementDetails extends BaseActivity implements TViewUpdate {
     private int ID;
     private WebView webView;
     private String fileUrl="";
-    private String url="http://app-host.example/app/message.html";
+    private String url;
 
     @Override
     protected int getContentViewId() {
@@ -160,7 +160,7 @@ public class AnnouncementDetails extends BaseActivity implements TViewUpdate {
 
         PreferenceUtils preferenceUtils=new PreferenceUtils();
         String token= (String) preferenceUtils.getPrefString(context, "token","");
-        url=url+"?id="+ID+"&type=1&token="+token;
+        url=getString(R.string.base_url)+"files/home_message.html?id="+ID+"&type=1&token="+token;
 
         webView.loadUrl(url);
 

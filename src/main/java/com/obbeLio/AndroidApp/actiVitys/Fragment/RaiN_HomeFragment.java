@@ -200,6 +200,8 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
             isAllPermissions = true;
         }
 
+        isNet = true;
+
         // With "addRegion" set, the address dialog replaces the first home info load. Message 1
         // (the address update's reply) clears the flag and loads the home info.
         if (Boolean.valueOf(PreferenceUtils.getPrefBoolean(context, "addRegion", false))) {
@@ -454,7 +456,6 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
             promptDialog.dismiss();
 
             Map<String, Object> obj = (Map<String, Object>) msg.obj;
-            isNet = true;
 
             int versionCode = APKVersionCodeUtils.getVersionCode(context);
             PreferenceUtils preferenceUtils = new PreferenceUtils();
@@ -997,8 +998,8 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
                 WeiboDialogUtils.closeDialog(loadDialog2);
             }
 
-            // Retries the home info load once with a fresh loading dialog; a failure right after
-            // it stops there until a message 5 arrives.
+            // Retries the home info load with a fresh loading dialog, once per home view, so that
+            // a server that stays unreachable is not asked without end.
             if (isNet) {
                 isNet = false;
                 loadDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中...");

@@ -133,7 +133,7 @@ public class HomeScreenTest extends HomeTestBase {
     public void goodsCodeOnTheClipboardAsksForTheGoodsUnlessTheUserSharedThemHimself() {
         List<String> asked = new ArrayList<>();
         backend.on("orderInfo", call -> {
-            asked.add(call.text("orderId"));
+            asked.add(call.text("productId"));
             return Backend.fail("商品已下架");
         });
         signIn(PHONE);

@@ -152,7 +152,7 @@ public class MineMessageActivity extends BaseActivity implements TViewUpdate {
         if (loadDialog1 != null) {
             WeiboDialogUtils.closeDialog(loadDialog1);
         }
-        if (msg.what == 4) {
+        if (msg.what == 0) {
             Map response = (Map) msg.obj;
             // String.valueOf turns a missing key or a null value into the text "null". That is why
             // every field is also compared against "null".

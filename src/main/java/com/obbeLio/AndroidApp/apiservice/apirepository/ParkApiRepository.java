@@ -319,16 +319,16 @@ public class ParkApiRepository {
         return post("ETCTypeList");
     }
 
-    public Observable<ResponseBody> ETCTSubmit(Context context, String etcType, String accountName, String accountBank, String bankNumber, String email, String imgFron, String imgBack, String imgInside) {
-        return post("ETCTSubmit", "etcType", etcType, "accountName", accountName, "accountBank", accountBank, "bankNumber", bankNumber, "email", email, "imgFron", imgFron, "imgBack", imgBack, "imgInside", imgInside);
+    public Observable<ResponseBody> ETCTSubmit(Context context, String name, String phone, String carNo, String cardType, String area, String address, String cardImg, String livingLicenseImg) {
+        return post("ETCTSubmit", "name", name, "phone", phone, "carNo", carNo, "cardType", cardType, "area", area, "address", address, "cardImg", cardImg, "livingLicenseImg", livingLicenseImg);
     }
 
     public Observable<ResponseBody> ETCList(Context context) {
         return post("ETCList");
     }
 
-    public Observable<ResponseBody> ETCInfo(Context context, String ETCinfo) {
-        return post("ETCInfo", "ETCinfo", ETCinfo);
+    public Observable<ResponseBody> ETCInfo(Context context, String id) {
+        return post("ETCInfo", "id", id);
     }
 
     public Observable<ResponseBody> orderInfo(Context context, String orderId) {

@@ -353,7 +353,7 @@ public class ETCApplyActivity extends USSelectImageActivity implements TViewUpda
         // uploaded image paths under "img", and -1 or any other code carries message text.
         if (msg.what == 0) {
 
-            ToastUtils.show("您已成功提交ECT申请");
+            ToastUtils.show("您已成功提交ETC申请");
             Intent intent = new Intent(this, RaiN_HomeActivity.class);
             intent.putExtra("itemIndex", "3");
             // If the home activity is already in the task, the activities above it are finished

@@ -369,21 +369,18 @@ public class DueDateActivity extends USSelectImageActivity implements TViewUpdat
         List<DendAlertEntity> alertParams = new ArrayList<DendAlertEntity>();
         for(int x=0;x<dataSource.size();x++){
             Map<String,String> oneResult = dataSource.get(x);
-            // The date and note are read from the row's views, not from dataSource.
-            TextView rightTitle =(TextView)adapert.getViewByPosition(reminderRV,x,R.id.rightTitle);
-            EditText et =(EditText) adapert.getViewByPosition(reminderRV,x,R.id.bottomET);
 
 
 
             DendAlertEntity oneParam = new DendAlertEntity();
             oneParam.setType(1);
             oneParam.setItem(String.valueOf(oneResult.get("left")));
-            oneParam.setPromptContent(et.getText().toString().trim());
+            oneParam.setPromptContent(oneResult.get("bottom").trim());
             // An empty date is sent as null rather than as an empty string.
-            if(StrUtils.isEmpty(rightTitle.getText().toString().trim())){
+            if(StrUtils.isEmpty(oneResult.get("right"))){
                 oneParam.setPromptTime(null);
             }else{
-                oneParam.setPromptTime(rightTitle.getText().toString().trim());
+                oneParam.setPromptTime(oneResult.get("right"));
             }
 
             alertParams.add(oneParam);

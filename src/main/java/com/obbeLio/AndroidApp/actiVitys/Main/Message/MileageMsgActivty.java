@@ -68,7 +68,7 @@ public class MileageMsgActivty extends USSelectImageActivity  implements TViewUp
         context=this;
         // The presenter must exist before loadDriverAlert runs at the end of initView.
         this.parkPresent = new ParkPresent(this, this);
-        txtTitle.setText("贷款信息");
+        txtTitle.setText("里程数提醒");
 
         txtRight.setVisibility(View.VISIBLE);
         txtRight.setText("保存");

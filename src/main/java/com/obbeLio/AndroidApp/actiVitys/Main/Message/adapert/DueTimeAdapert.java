@@ -1,6 +1,9 @@
 package com.obbeLio.AndroidApp.actiVitys.Main.Message.adapert;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,7 +25,7 @@ public class DueTimeAdapert extends BaseQuickAdapter<Map<String, String>, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Map<String, String> item) {
+    protected void convert(BaseViewHolder helper, final Map<String, String> item) {
         TextView rightText = helper.getView((R.id.rightTitle));
         LinearLayout bottomLY = helper.getView(R.id.bottomLY);
         TextView bottomLeft = helper.getView(R.id.bottomLeft);
@@ -33,12 +36,32 @@ public class DueTimeAdapert extends BaseQuickAdapter<Map<String, String>, BaseVi
         if (item.get("left").equals("欠款")) {
             bottomLY.setVisibility(View.VISIBLE);
             helper.setText(R.id.bottomET,item.get("bottom"));
+            // The typed note is kept in the row's map, which the save reads.
+            EditText bottomET = helper.getView(R.id.bottomET);
+            if (bottomET.getTag() == null) {
+                bottomET.setTag(item);
+                bottomET.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        item.put("bottom", s.toString());
+                    }
+                });
+            }
         } else {
             bottomLY.setVisibility(View.GONE);
         }
 
         // An empty right value leaves the date field blank, showing its hint.
         if (item.get("right").equals("")) {
+            rightText.setText("");
             rightText.setHint("请选择日期");
         } else {
             helper.setText(R.id.rightTitle, item.get("right"));

@@ -16,16 +16,18 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
 
 public class ServiceApi {
+    private static final Random RANDOM = new Random();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String PLATE = "[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-HJ-NP-Z][A-HJ-NP-Z0-9]{4,5}[A-HJ-NP-Z0-9挂学警港澳]";
     /** An order's state (0 unpaid, 1 paid and to collect, 2 collected) as the order screens show it. */
-    private static final String[] STATE_TEXT = {"下单成功，待付款", "待领取", "已领取"};
+    private static final String[] STATE_TEXT = {"下单成功，待付款", "支付成功，待领取", "已领取"};
     /** The same states as the code the list screen reads: 0 and 1 are the paid ones. */
     private static final long[] STATE_ID = {2, 0, 1};
 
@@ -201,9 +203,21 @@ public class ServiceApi {
             goods = new LinkedHashMap<>();
         }
         int state = state(order);
+        if (state > 0 && first(order, "orderCode") == null) {
+            // A paid order gets the code the merchant checks on collection.
+            order.put("orderCode", String.format("%08d", RANDOM.nextInt(100000000)));
+        }
         long number = order.get("number") instanceof Number ? ((Number) order.get("number")).longValue() : 1;
-        Map<String, Object> view = new LinkedHashMap<>(order);
+        // The goods' own fields (title, pictures, merchant...) and the order's, then the keys the
+        // order screens and the payment screen read.
+        Map<String, Object> view = new LinkedHashMap<>(goods);
+        for (String picture : new String[]{"img", "showImg", "infoImg"}) {
+            view.put(picture, backend.url(goods.get(picture)));
+        }
+        view.putAll(order);
         view.remove("userId");
+        view.put("count", number);
+        view.put("showImg", backend.url(first(goods, "showImg", "img")));
         view.put("orderState", STATE_TEXT[state]);
         view.put("orderStateId", STATE_ID[state]);
         view.put("productTitle", first(goods, "title", "name"));

@@ -12,6 +12,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.PersonCenterFragment;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,16 +33,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps that the tests of Area E share: the Mine tab, list rows, the picker and dialogs. */
 abstract class AreaETest extends BackendTest {
-    @org.junit.Before
-    public void debugLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
     /** A 1x1 PNG, what a picked photo holds. */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    /** Opens the home screen on the Mine tab and taps one of its links; returns the screen it opens. */
-    protected <T extends Activity> T fromMineTab(int button, Class<T> screen) {
+    /**
+     * Opens the home screen on the Mine tab and taps one of its links; returns the screen it opens.
+     * The tab's fragment is a static single instance: a test starts with none, as a new process
+     * would, rather than with one still held by an earlier test's home screen.
+     */
+    protected <T extends Activity> T fromMineTab(int button, Class<T> screen) throws Exception {
+        Field single = PersonCenterFragment.class.getDeclaredField("fragment");
+        single.setAccessible(true);
+        single.set(null, null);
         RaiN_HomeActivity home = start(RaiN_HomeActivity.class,
                 new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "3"));
         advance(Duration.ofMillis(500));

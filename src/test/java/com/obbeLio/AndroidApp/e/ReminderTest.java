@@ -56,7 +56,7 @@ public class ReminderTest extends AreaETest {
     }
 
     @Test
-    public void setDueDateRemindersFromTheSettings() {
+    public void setDueDateRemindersFromTheSettings() throws Exception {
         signIn("13800000001");
         saved(1, 1, "主车行驶证", "2030-01-15", "");
         MySettingActivity settings = fromMineTab(R.id.setting, MySettingActivity.class);

@@ -161,31 +161,31 @@ public class PersonalMsg extends USSelectImageActivity implements TViewUpdate {
         jxz_TV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDatePicker();
+                showDatePicker(jxz_TV);
             }
         });
         clrq_TV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDatePicker();
+                showDatePicker(clrq_TV);
             }
         });
         fzrq_TV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDatePicker();
+                showDatePicker(fzrq_TV);
             }
         });
         zgz_TV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDatePicker();
+                showDatePicker(zgz_TV);
             }
         });
         fzjg_TV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDatePicker();
+                showDatePicker(fzjg_TV);
             }
         });
     }
@@ -268,11 +268,11 @@ public class PersonalMsg extends USSelectImageActivity implements TViewUpdate {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
     }
-    private void showDatePicker() {
+    private void showDatePicker(final TextView target) {
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                jxz_TV.setText(getTime(date));
+                target.setText(getTime(date));
             }
         })
                 .setCancelText("取消")

@@ -200,6 +200,7 @@ public class NewsFragment extends Fragment implements TViewUpdate {
             }
 
             if (page != 1) {
+                page--;
                 adapter.loadMoreFail();
                 Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             } else {

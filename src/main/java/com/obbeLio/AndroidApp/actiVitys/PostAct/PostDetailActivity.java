@@ -210,7 +210,7 @@ public class PostDetailActivity extends BaseActivity implements TViewUpdate {
                 commentId=String.valueOf(map.get("commentId"));
                 replyUserName=String.valueOf(map.get("createUserName"));
                 commentContent=String.valueOf(map.get("content"));//原主回复内容
-                replyUserId=String.valueOf(map.get("replyUserId"));
+                replyUserId=String.valueOf(map.get("createUserId"));
 
                 writeET.setHint("回复"+replyUserName);
             }
@@ -335,10 +335,9 @@ public class PostDetailActivity extends BaseActivity implements TViewUpdate {
                 String content=writeET.getText().toString().trim();
                 loadDialog = WeiboDialogUtils.createLoadingDialog(mContext, "加载中...");
                 if (type==1){
-                    parkPresent.forumAddComment(mContext,content,ID);
+                    parkPresent.forumAddComment(mContext,ID,content);
                 }else {
-                    parkPresent.forumaddReply(mContext,content,
-                            commentId,replyUserName,replyUserId,commentContent);
+                    parkPresent.forumaddReply(mContext,ID,commentId,content,replyUserId,replyUserName);
                 }
                 // Only the field is reset here; the stored "inputType" keeps its value until the
                 // next hideKeyboard call rewrites it.
@@ -511,6 +510,7 @@ public class PostDetailActivity extends BaseActivity implements TViewUpdate {
             WeiboDialogUtils.closeDialog(loadDialog);
             ToastUtils.show(msg.obj.toString());
         }else {
+            WeiboDialogUtils.closeDialog(loadDialog);
             ToastUtils.show("分享失败");
         }
 

@@ -60,7 +60,7 @@ public class PostMessageActivity extends USSelectImageActivity implements TViewU
      */
     private Integer type = 3;
     /**
-     * Joined form of dataSource. It is rebuilt after each upload and sent with the post.
+     * Joined form of dataSource. It is rebuilt after each upload or removal and sent with the post.
      */
     private String imgUrl = "";
     @Override
@@ -108,6 +108,7 @@ public class PostMessageActivity extends USSelectImageActivity implements TViewU
                 // Removes by index, because position is an int.
                 dataSource.remove(position);
                 adapter.setNewData(dataSource);
+                imgUrl = ListStringUtils.ListToString1(dataSource);
             }
         });
         numberTV.setText("0");

@@ -199,16 +199,16 @@ public class ParkApiRepository {
         return post("submitOrder", "stringObjectHashMap", stringObjectHashMap);
     }
 
-    public Observable<ResponseBody> forumList(Context context, Integer page, Integer type, String start_time, String end_time) {
-        return post("forumList", "page", page, "type", type, "start_time", start_time, "end_time", end_time);
+    public Observable<ResponseBody> forumList(Context context, Integer page, Integer type, String keyword, String order) {
+        return post("forumList", "page", page, "type", type, "keyword", keyword, "order", order);
     }
 
     public Observable<ResponseBody> forumInfo(Context context, String forumId) {
         return post("forumInfo", "forumId", forumId);
     }
 
-    public Observable<ResponseBody> addForum(Context context, String title, String topicIntroduce, String topicImages, Integer userType) {
-        return post("addForum", "title", title, "topicIntroduce", topicIntroduce, "topicImages", topicImages, "userType", userType);
+    public Observable<ResponseBody> addForum(Context context, String title, String content, String images, Integer type) {
+        return post("addForum", "title", title, "content", content, "images", images, "type", type);
     }
 
     public Observable<ResponseBody> forumThumbsUp(Context context, String forumId) {
@@ -219,12 +219,12 @@ public class ParkApiRepository {
         return post("forumShare", "forumId", forumId);
     }
 
-    public Observable<ResponseBody> forumAddComment(Context context, String forumId, String commentContent) {
-        return post("forumAddComment", "forumId", forumId, "commentContent", commentContent);
+    public Observable<ResponseBody> forumAddComment(Context context, String forumId, String content) {
+        return post("forumAddComment", "forumId", forumId, "content", content);
     }
 
-    public Observable<ResponseBody> forumaddReply(Context context, String forumId, String commentId, String replyContent, String topicStampId, String type) {
-        return post("forumaddReply", "forumId", forumId, "commentId", commentId, "replyContent", replyContent, "topicStampId", topicStampId, "type", type);
+    public Observable<ResponseBody> forumaddReply(Context context, String forumId, String commentId, String content, String replyUserId, String replyUserName) {
+        return post("forumaddReply", "forumId", forumId, "commentId", commentId, "content", content, "replyUserId", replyUserId, "replyUserName", replyUserName);
     }
 
     public Observable<ResponseBody> informationList(Context context, Integer page) {

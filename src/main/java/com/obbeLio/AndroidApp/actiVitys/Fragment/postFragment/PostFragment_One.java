@@ -335,6 +335,7 @@ public class PostFragment_One extends Fragment implements TViewUpdate {
             // A failed later page marks load-more as failed and keeps the rows already shown; a
             // failed first page swaps the list for the reload prompt.
             if (page != 1) {
+                page--;
                 adapter.loadMoreFail();
                 Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             } else {

@@ -298,6 +298,7 @@ public class PostFragment_Three extends Fragment implements TViewUpdate {
             // Codes other than 0, 3 and -2 are failures. A later page reports the failure to the
             // adapter, and page 1 swaps the list for the error view.
             if (page != 1) {
+                page--;
                 adapter.loadMoreFail();
                 Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             } else {

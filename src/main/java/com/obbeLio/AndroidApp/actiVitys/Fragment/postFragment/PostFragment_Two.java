@@ -294,6 +294,7 @@ public class PostFragment_Two extends Fragment implements TViewUpdate {
             // On a later page the load-more footer is marked failed. On page 1, loadError is shown
             // with whatever text it already has.
             if (page != 1) {
+                page--;
                 adapter.loadMoreFail();
                 Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             } else {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.NewsFragment;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.PostFragment;
@@ -61,8 +62,14 @@ public abstract class AreaCTest extends BackendTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A view of the row at the position, as its adapter found it (rows may nest rows with the same ids). */
+    protected <T extends View> T rowView(RecyclerView list, int position, int id) {
+        row(list, position);
+        return ((BaseViewHolder) list.findViewHolderForAdapterPosition(position)).getView(id);
+    }
+
     protected String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return ((TextView) rowView(list, position, id)).getText().toString();
     }
 
     /**

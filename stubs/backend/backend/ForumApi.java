@@ -7,19 +7,22 @@ package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
 
 public class ForumApi {
     static final int PAGE_SIZE = 10;
-    /** The sort fields of forumList and the values they compare. */
+    /** The sort fields of forumList, and the keys of the listed posts they compare. */
     private static final String[] ORDERS = {"create_time", "views", "thumbs_ups", "comments"};
+    private static final String[] ORDER_KEYS = {"createTime", "views", "thumbsUps", "comments"};
 
     static void register(Backend backend) {
         Store store = backend.store;
@@ -38,7 +41,7 @@ public class ForumApi {
             return row == null ? fail("资讯不存在") : ok("information", information(backend, row));
         });
         backend.on("forumList", call -> {
-            int order = java.util.Arrays.asList(ORDERS).indexOf(call.get("order") == null ? "create_time" : call.text("order"));
+            int order = Arrays.asList(ORDERS).indexOf(call.get("order") == null ? "create_time" : call.text("order"));
             if (order < 0) {
                 return fail("排序方式不正确");
             }
@@ -46,11 +49,11 @@ public class ForumApi {
             List<Map<String, Object>> posts = new ArrayList<>();
             for (Map<String, Object> post : store.table("posts")) {
                 if ((call.get("type") == null || call.text("type").equals(Store.text(post.get("type"))))
-                        && (Store.text(post.get("content")).contains(keyword) || Store.text(post.get("title")).contains(keyword))) {
+                        && (Objects.toString(post.get("content"), "").contains(keyword) || Objects.toString(post.get("title"), "").contains(keyword))) {
                     posts.add(postItem(backend, post));
                 }
             }
-            String key = new String[]{"createTime", "views", "thumbsUps", "comments"}[order];
+            String key = ORDER_KEYS[order];
             Comparator<Map<String, Object>> byKey = order == 0 ? Comparator.comparing(item -> Store.text(item.get(key)))
                     : Comparator.comparing(item -> (Long) item.get(key));
             posts.sort(byKey.thenComparing(item -> (Long) item.get("id")).reversed());

@@ -89,10 +89,10 @@ public class RaiN_SignatureActivity extends BaseActivity implements TViewUpdate 
                     SimpleDateFormat sDateFormat    =   new SimpleDateFormat("yyyyMMdd_HHmmss");
                     String    date    =    sDateFormat.format(new    Date());
                     try {
-                        mPathView.save("/sdcard/" + date + ".jpg",false,10);
+                        mPathView.save(getFilesDir() + "/" + date + ".jpg",false,10);
                         setResult(100);
                         List<String> imgList = new ArrayList<>();
-                        imgList.add("/sdcard/" + date + ".jpg");
+                        imgList.add(getFilesDir() + "/" + date + ".jpg");
                         loadDialog3 = WeiboDialogUtils.createLoadingDialog(RaiN_SignatureActivity.this,"照片上传中...");
                         parkPresent.upLoadImgs(context,imgList);
                     } catch (IOException e) {

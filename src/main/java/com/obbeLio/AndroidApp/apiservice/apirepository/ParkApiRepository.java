@@ -87,8 +87,8 @@ public class ParkApiRepository {
         return apiService.post(method, form);
     }
 
-    public Observable<ResponseBody> submit(String trainId, int type, String title, String content, Context context) {
-        return post("submit", "trainId", trainId, "type", type, "title", title, "content", content);
+    public Observable<ResponseBody> submit(String videoId, int score, String photos, String signImg, Context context) {
+        return post("submit", "videoId", videoId, "score", score, "photos", photos, "signImg", signImg);
     }
 
     public Observable<ResponseBody> getPhoneCode(String phone, Context context) {
@@ -123,20 +123,20 @@ public class ParkApiRepository {
         return post("videoList");
     }
 
-    public Observable<ResponseBody> examList(String exam_type, Context context) {
-        return post("examList", "exam_type", exam_type);
+    public Observable<ResponseBody> examList(String videoId, Context context) {
+        return post("examList", "videoId", videoId);
     }
 
-    public Observable<ResponseBody> learn(String courseware_id, Context context) {
-        return post("learn", "courseware_id", courseware_id);
+    public Observable<ResponseBody> learn(String videoId, Context context) {
+        return post("learn", "videoId", videoId);
     }
 
-    public Observable<ResponseBody> progress(String courseware_id, int type, Context context) {
-        return post("progress", "courseware_id", courseware_id, "type", type);
+    public Observable<ResponseBody> progress(String videoId, int progress, Context context) {
+        return post("progress", "videoId", videoId, "progress", progress);
     }
 
-    public Observable<ResponseBody> relearn(String courseware_id, Context context) {
-        return post("relearn", "courseware_id", courseware_id);
+    public Observable<ResponseBody> relearn(String videoId, Context context) {
+        return post("relearn", "videoId", videoId);
     }
 
     public Observable<ResponseBody> resultList(Context context) {

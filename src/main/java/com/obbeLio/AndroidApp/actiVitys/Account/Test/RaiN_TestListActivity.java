@@ -99,7 +99,8 @@ public class RaiN_TestListActivity extends USSelectImageActivity implements TVie
     /**
      * Selects how a what==0 reply is read: "0" means the course list from videoList, "1" means the
      * user info requested after a row tap. onResume resets it to "0" and a row tap sets it to "1",
-     * so it must be set before the matching request is sent.
+     * so it must be set before the matching request is sent. learnVideo sets "2" once the user info
+     * has been answered, so that a failed learn or relearn request is not sent again.
      */
     private String netType="0";
     @Override
@@ -591,6 +592,7 @@ public class RaiN_TestListActivity extends USSelectImageActivity implements TVie
     }
 //学习
     private void learnVideo(){
+        netType="2";
         // getPrefString is a static method, so the calls through this reference do not depend on
         // the field's value.
         PreferenceUtils preferenceUtils=this.preferenceUtils;

@@ -82,8 +82,7 @@ public class RaiN_TestQuestionActivity extends USSelectImageActivity implements 
      */
     private Integer score = 0;
     /**
-     * Zero-based indexes of wrongly answered questions. The same index can be added more than
-     * once.
+     * Zero-based indexes of wrongly answered questions.
      */
     private List<Integer> answerindex = new ArrayList<>();
     /**
@@ -236,8 +235,8 @@ public class RaiN_TestQuestionActivity extends USSelectImageActivity implements 
         nextquestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Records the answer before the "choose first" check below, so pressing next with
-                // no selection still adds an index.
+                // Records the answer before the "choose first" check below; a refused press is
+                // filed again when the question is left.
                 if (viewType == 0) {
                     errorAnswer();
                 }
@@ -261,6 +260,7 @@ public class RaiN_TestQuestionActivity extends USSelectImageActivity implements 
                         return;
                     }
                     currentN++;
+                    myAnswerStr = "";
                     currentNumTV.setText(String.valueOf(currentN));
                     if (viewType != 0) {
                         TestQuestionItem item = listSource.get(currentN-1).get(0);
@@ -353,7 +353,7 @@ public class RaiN_TestQuestionActivity extends USSelectImageActivity implements 
         }
         // 0 signals that msg.obj holds the question list. Any other value only shows a retry
         // toast.
-        if (msg.what == 0) {
+        if (msg.what == 0 && !((List) msg.obj).isEmpty()) {
             listSource.clear();
             dataSource.clear();
             tempList.clear();
@@ -509,10 +509,13 @@ public class RaiN_TestQuestionActivity extends USSelectImageActivity implements 
 
     /**
      * Files the current question under wrong or right by comparing myAnswerStr with its correct
-     * answer. It then stores myAnswerStr on every option of that question.
+     * answer, in place of an earlier filing. It then stores myAnswerStr on every option of that
+     * question.
      */
     private void errorAnswer(){
         List<TestQuestionItem> list = listSource.get(currentN-1);
+        answerindex.remove(Integer.valueOf(currentN-1));
+        succindex.remove(Integer.valueOf(currentN-1));
 
         if (!list.get(0).getSuccAnswer().equals(myAnswerStr)){
             answerindex.add(currentN-1);

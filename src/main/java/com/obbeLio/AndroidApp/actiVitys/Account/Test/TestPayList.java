@@ -181,8 +181,7 @@ public class TestPayList extends USSelectImageActivity implements TViewUpdate,Pa
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bacBtn:
-
-
+                finish();
                 break;
             case R.id.wxPay: //微信支付
                 wxImg.setImageDrawable(getResources().getDrawable(R.mipmap.choose));
@@ -245,9 +244,9 @@ public class TestPayList extends USSelectImageActivity implements TViewUpdate,Pa
 
             finish();
         } else if (TextUtils.equals(resultCode, "6001")) {
-            ToastUtils.show("支付失败,请重新支付");
-        } else {
             ToastUtils.show("您已取消支付");
+        } else {
+            ToastUtils.show("支付失败,请重新支付");
         }
     }
 

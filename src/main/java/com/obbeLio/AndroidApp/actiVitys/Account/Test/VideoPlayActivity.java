@@ -208,7 +208,8 @@ public class VideoPlayActivity extends BaseActivity implements TViewUpdate {
 
     /**
      * Picks the five photo points once per learning round, one at random in each fifth of the
-     * video, and keeps them so that a resumed round photographs at the same points.
+     * video short of its last second (a point at the very end would never be played), and keeps
+     * them so that a resumed round photographs at the same points.
      */
     private void initRandomTimes(int durationMs) {
         int allTime = intentMap.get("allTime") instanceof Integer ? (Integer) intentMap.get("allTime") : 0;
@@ -219,7 +220,7 @@ public class VideoPlayActivity extends BaseActivity implements TViewUpdate {
             String key = keyStr + "-random" + (i + 1);
             randomTimes[i] = PreferenceUtils.getPrefInt(context, key, 0);
             if (randomTimes[i] == 0) {
-                randomTimes[i] = part * i + 1 + random.nextInt(part);
+                randomTimes[i] = part * i + 1 + random.nextInt(Math.max(part - 1, 1));
                 PreferenceUtils.setPrefInt(context, key, randomTimes[i]);
             }
         }

@@ -1,0 +1,89 @@
+package com.obbeLio.AndroidApp.h;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obbeLio.AndroidApp.R;
+import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_FinishVdActivity;
+import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
+import com.obbeLio.AndroidApp.actiVitys.Account.Test.VideoPlayActivity;
+import com.obbeLio.AndroidApp.actiVitys.BannerUrlActivity;
+import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
+import com.obbeLio.AndroidApp.utils.PreferenceUtils;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import standin.CameraStandIn;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs H1 and H3: the video list, learning a video, watching only. */
+public class LearnTest extends ExamTestBase {
+
+    @Test
+    public void homeTileOpensTheVideoListWithEachVideosState() {
+        signIn("13800000001");
+        RaiN_HomeActivity home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "0"));
+        RecyclerView grid = home.findViewById(R.id.homeItem);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RaiN_TestListActivity list = start(RaiN_TestListActivity.class, waitForStarted(RaiN_TestListActivity.class));
+        RecyclerView rv = list.findViewById(R.id.testRV);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("安全驾驶与防御性驾驶", rowText(rv, 0, R.id.testTitleTV));
+        assertEquals("5:0", rowText(rv, 0, R.id.testTimeTV));
+        assertEquals("培训周期：2026年12月", rowText(rv, 0, R.id.time_TV));
+        assertEquals("未学习", rowText(rv, 0, R.id.testStateTV));
+        assertEquals("学习考试", rowText(rv, 0, R.id.learnTV));
+        assertEquals("已完成", rowText(rv, 1, R.id.testStateTV));
+        assertEquals("重新学习", rowText(rv, 1, R.id.learnTV));
+        assertEquals("未完成", rowText(rv, 2, R.id.testStateTV));
+        assertEquals("继续学习", rowText(rv, 2, R.id.learnTV));
+        assertEquals(View.VISIBLE, rowView(rv, 0, R.id.showMsg).getVisibility());
+        assertEquals(View.GONE, rowView(rv, 1, R.id.showMsg).getVisibility());
+        rowView(rv, 0, R.id.showMsg).performClick();
+        Intent page = waitForStarted(BannerUrlActivity.class);
+        assertEquals("http://www.training.example/app/shuoming.html", page.getStringExtra("url").trim());
+    }
+
+    @Test
+    public void learningAVideoPhotographsTheLearnerAndReportsTheEnd() throws Exception {
+        Map<String, Object> user = signIn(LEARNER);
+        registerVideos();
+        byte[] face = jpeg(0);
+        CameraStandIn.setPicture(face);
+        RaiN_TestListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.testRV);
+        rowView(rv, 0, R.id.learnTV).performClick();
+        Intent play = waitForStarted(VideoPlayActivity.class);
+        assertEquals(1, state(learning(user, 1)));
+        Map<String, Object> myMap = (Map<String, Object>) play.getSerializableExtra("myMap");
+        assertEquals("1", myMap.get("vID"));
+        assertEquals(0, myMap.get("type"));
+
+        VideoPlayActivity player = start(VideoPlayActivity.class, play);
+        assertEquals("安全驾驶与防御性驾驶", text(player, R.id.titleTV));
+        advance(Duration.ofSeconds(301));
+        Intent finished = waitForStarted(RaiN_FinishVdActivity.class);
+        waitFor(() -> state(learning(user, 1)) == 2);
+        assertEquals(300000L, learning(user, 1).get("progress"));
+        assertEquals(1, PreferenceUtils.getPrefInt(app, "1-" + LEARNER + "-Finish", 0));
+        List<String> photos = (List<String>) finished.getSerializableExtra("picList");
+        assertEquals(5, photos.size());
+        for (String photo : photos) {
+            assertArrayEquals(face, Files.readAllBytes(new File(photo).toPath()));
+        }
+        assertTrue(player.isFinishing());
+    }
+}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import backend.Store;
@@ -68,6 +71,17 @@ abstract class ExamTestBase extends BackendTest {
 
     static long state(Map<String, Object> learning) {
         return learning == null ? 0 : ((Number) learning.get("learnState")).longValue();
+    }
+
+    /**
+     * The picker ignores a tap within 800 ms of its last opening (by the app's clock, which every
+     * test starts again): as a person would, the test lets a second pass first.
+     */
+    void pickerReady() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        advance(Duration.ofSeconds(1));
     }
 
     static byte[] jpeg(int color) {

@@ -1,9 +1,16 @@
 package com.obbeLio.AndroidApp.h;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_FinishVdActivity;
@@ -11,13 +18,17 @@ import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.VideoPlayActivity;
 import com.obbeLio.AndroidApp.actiVitys.BannerUrlActivity;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
+import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +37,9 @@ import standin.CameraStandIn;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs H1 and H3: the video list, learning a video, watching only. */
 public class LearnTest extends ExamTestBase {
@@ -55,6 +68,37 @@ public class LearnTest extends ExamTestBase {
         rowView(rv, 0, R.id.showMsg).performClick();
         Intent page = waitForStarted(BannerUrlActivity.class);
         assertEquals("http://www.training.example/app/shuoming.html", page.getStringExtra("url").trim());
+    }
+
+    @Test
+    public void missingIdAndLicenceImagesAreSuppliedBeforeLearning() throws Exception {
+        Map<String, Object> user = signIn("13800008002");
+        RaiN_TestListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.testRV);
+        rowView(rv, 0, R.id.learnTV).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] slots = {R.id.idPic, R.id.driverPic};
+        for (int i = 0; i < 2; i++) {
+            pickerReady();
+            dialog.findViewById(slots[i]).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
+            assertEquals(ImagePicker.REQUEST_CODE, picker.requestCode);
+            File file = new File(app.getFilesDir(), "pick" + i + ".jpg");
+            Files.write(file.toPath(), jpeg(i == 0 ? Color.BLUE : Color.GREEN));
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+            Dialog uploading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !uploading.isShowing());
+        }
+        dialog.findViewById(R.id.finishBtn).performClick();
+        waitFor(() -> String.valueOf(user.get("licenseImg")).endsWith("pick1.jpg"));
+        assertTrue(String.valueOf(user.get("cardImg")).endsWith("pick0.jpg"));
+        assertFalse(dialog.isShowing());
+
+        rowView(rv, 0, R.id.learnTV).performClick();
+        waitForStarted(VideoPlayActivity.class);
     }
 
     @Test

@@ -169,6 +169,8 @@ public class ExamTest extends ExamTestBase {
         assertEquals(70L, results.get(0).get("score"));
         assertEquals(String.join(",", photos), results.get(0).get("photos"));
         assertTrue(String.valueOf(results.get(0).get("signImg")).endsWith(".jpg"));
+        File[] kept = app.getFilesDir().listFiles((dir, name) -> name.matches("\\d{8}_\\d{6}\\.jpg"));
+        assertEquals(1, kept.length);
         assertEquals(0, PreferenceUtils.getPrefInt(app, "2-" + LEARNER + "-Finish", 1));
         assertEquals("", PreferenceUtils.getPrefString(app, "2-" + LEARNER + "-path5", "x"));
     }

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,13 +119,12 @@ public class ExamTest extends ExamTestBase {
         RaiN_TestResultsActivity results = start(RaiN_TestResultsActivity.class, shown);
         assertEquals("30分", text(results, R.id.scoreTV));
         assertTrue(markedWrong(results, 1));
-        assertTrue(!markedWrong(results, 2));
+        assertFalse(markedWrong(results, 2));
         assertTrue(markedWrong(results, 3));
 
         click(results, R.id.lookAnswer);
         RaiN_TestQuestionActivity review = start(RaiN_TestQuestionActivity.class, waitForStarted(RaiN_TestQuestionActivity.class));
-        View footer = review.findViewById(R.id.answerType);
-        assertEquals("回答错误", ((android.widget.TextView) footer).getText().toString());
+        assertEquals("回答错误", text(review, R.id.answerType));
         assertEquals("AB", text(review, R.id.succIndex));
         assertEquals("A", text(review, R.id.MyIndex));
 

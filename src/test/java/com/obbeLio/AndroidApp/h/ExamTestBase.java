@@ -12,6 +12,7 @@ import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -21,10 +22,16 @@ import java.time.Duration;
 import java.util.Map;
 
 import backend.Store;
+import standin.CameraStandIn;
 
 /** What the exam tests share: the seeded videos' media, the video list and its rows. */
 abstract class ExamTestBase extends BackendTest {
     static final String LEARNER = "13800008001";
+
+    @After
+    public void forgetThePicture() {
+        CameraStandIn.setPicture(null);
+    }
 
     /** Registers the seeded videos with the platform's media player, as long as the seed says. */
     void registerVideos() {

@@ -8,6 +8,8 @@ import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.TestPayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,7 +34,9 @@ public class PayTest extends BackendTest {
             asked.add(call.text("orderId"));
             return Backend.ok("date", Collections.singletonMap("aliResult", "app_id=2021000000000000&biz_content=%7B%22out_trade_no%22%3A%22" + call.text("orderId") + "%22%7D"));
         });
-        TestPayList pay = start(TestPayList.class, new Intent(app, TestPayList.class).putExtra("orderId", "31"));
+        ActivityController<TestPayList> screen = Robolectric.buildActivity(TestPayList.class,
+                new Intent(app, TestPayList.class).putExtra("orderId", "31")).setup();
+        TestPayList pay = screen.get();
         assertEquals("支付", text(pay, R.id.txtTitle));
         click(pay, R.id.payBtn);
         assertEquals("请先安装微信", latestToast());
@@ -47,5 +51,7 @@ public class PayTest extends BackendTest {
         assertFalse(pay.isFinishing());
         click(pay, R.id.bacBtn);
         assertTrue(pay.isFinishing());
+        // Gone, the screen no longer hears payment results.
+        screen.pause().stop().destroy();
     }
 }

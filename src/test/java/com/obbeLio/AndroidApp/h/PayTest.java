@@ -12,11 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import backend.Backend;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,12 +25,18 @@ public class PayTest extends BackendTest {
     @Test
     public void payingTheExamFeeStartsThePaymentAndStaysUnpaid() {
         signIn("13800008001");
-        List<String> asked = new ArrayList<>();
-        // Area F serves aliPay; here it answers as the payment provider's order would.
-        backend.on("aliPay", call -> {
-            asked.add(call.text("orderId"));
-            return Backend.ok("date", Collections.singletonMap("aliResult", "app_id=2021000000000000&biz_content=%7B%22out_trade_no%22%3A%22" + call.text("orderId") + "%22%7D"));
-        });
+        // The exam fee's unpaid order, as submitOrder makes it.
+        Map<String, Object> order = new HashMap<>();
+        order.put("id", 31L);
+        order.put("userId", 801L);
+        order.put("goodsId", 1L);
+        order.put("number", 1L);
+        order.put("points", 0L);
+        order.put("money", 30.0);
+        order.put("payType", 2L);
+        order.put("state", 0L);
+        order.put("orderNum", "T31");
+        backend.store.table("orders").add(order);
         ActivityController<TestPayList> screen = Robolectric.buildActivity(TestPayList.class,
                 new Intent(app, TestPayList.class).putExtra("orderId", "31")).setup();
         TestPayList pay = screen.get();
@@ -42,12 +45,12 @@ public class PayTest extends BackendTest {
         assertEquals("请先安装微信", latestToast());
         click(pay, R.id.aliPay);
         click(pay, R.id.payBtn);
-        waitFor(() -> asked.size() == 1);
-        assertEquals("31", asked.get(0));
+        waitFor(() -> "alipay".equals(order.get("payChannel")));
         // Without the Alipay app the provider answers that the payment did not go through.
         waitFor(() -> ShadowToast.showedToast("支付失败,请重新支付"));
         assertFalse(ShadowToast.showedToast("您已取消支付"));
         assertFalse((Boolean) SPUtil.get(app, "isBuyTest801", false));
+        assertEquals(0L, order.get("state"));
         assertFalse(pay.isFinishing());
         click(pay, R.id.bacBtn);
         assertTrue(pay.isFinishing());

@@ -103,6 +103,9 @@ public class AccountApi {
         backend.on("quit", call -> {
             Map<String, Object> user = call.user();
             if (user != null) {
+                user.put("companyId", 0L);
+                user.put("companyName", "");
+                user.put("state", "0");
                 store.dropTokens(user);
             }
             return ok();
@@ -124,6 +127,7 @@ public class AccountApi {
         appUser.remove("password");
         appUser.put("account", user.get("account") == null ? 0 : user.get("account"));
         appUser.put("userTypeState", user.get("userTypeState"));
+        MeApi.addCounts(backend.store, appUser);
         for (String picture : new String[]{"myImg", "cardImg", "licenseImg", "certificateImg", "permitImg", "carPhoto"}) {
             appUser.put(picture, backend.url(user.get(picture)));
         }

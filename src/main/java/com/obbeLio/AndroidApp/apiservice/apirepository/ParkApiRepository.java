@@ -295,8 +295,8 @@ public class ParkApiRepository {
         return post("orderEnd", "orderId", orderId);
     }
 
-    public Observable<ResponseBody> suggestion(Context context, String content, String contact, String contentType, String exceptionType, String memberId) {
-        return post("suggestion", "content", content, "contact", contact, "contentType", contentType, "exceptionType", exceptionType, "memberId", memberId);
+    public Observable<ResponseBody> suggestion(Context context, String type, String content, String images, String videos, String phone) {
+        return post("suggestion", "type", type, "content", content, "images", images, "videos", videos, "phone", phone);
     }
 
     public Observable<ResponseBody> getAD(Context context) {

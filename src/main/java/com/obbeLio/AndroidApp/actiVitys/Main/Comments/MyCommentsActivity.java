@@ -216,8 +216,11 @@ public class MyCommentsActivity extends BaseActivity implements TViewUpdate {
 
             List<Map<String, Object>> infoArray = (List<Map<String, Object>>) msg.obj;
 
-            // An empty result only shows the hint. Tapping loadError requests the list again.
+            // An empty result empties the list and shows the hint. Tapping loadError requests the
+            // list again.
             if (infoArray.size() == 0) {
+                dataSource.clear();
+                myAdapter.notifyDataSetChanged();
                 loadError.setText("暂无数据,点击刷新");
                 loadError.setVisibility(View.VISIBLE);
             } else {

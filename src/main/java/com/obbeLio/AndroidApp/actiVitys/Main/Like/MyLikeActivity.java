@@ -129,8 +129,10 @@ public class MyLikeActivity extends BaseActivity implements TViewUpdate{
         // A what of 0 carries the result list in obj. Any other code is treated as a failure.
         if(msg.what==0){
             List<Map<String,Object>> result = (List<Map<String,Object>>)msg.obj;
-            // On an empty result, dataSource is left as it was and only the hint is shown.
+            // On an empty result, the list is emptied and the hint is shown.
             if(result.size()==0){
+                dataSource.clear();
+                myAdapter.notifyDataSetChanged();
                 loadError.setText("暂无数据,点击刷新");
                 loadError.setVisibility(View.VISIBLE);
             }else {

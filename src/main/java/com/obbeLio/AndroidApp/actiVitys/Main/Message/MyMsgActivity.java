@@ -261,8 +261,10 @@ public class MyMsgActivity extends USSelectImageActivity implements TViewUpdate 
             //修改资料成功
             if (changeMsg.equals("1"))
                 nicknameTV.setText(changeStr + "");
-            else if (changeMsg.equals("2"))
+            else if (changeMsg.equals("2")) {
                 userTypeTV.setText(changeStr + "");
+                userTypeStr = String.valueOf(chooseIndex);
+            }
             else {
                 RequestOptions options = new RequestOptions().placeholder(R.mipmap.loadpic);
                 Glide.with(this)
@@ -362,8 +364,7 @@ public class MyMsgActivity extends USSelectImageActivity implements TViewUpdate 
         TextView rightBtn = viewD.findViewById(R.id.rightBtn), leftBtn = viewD.findViewById(R.id.leftBtn);
 
         // userTypeStr must be a numeric string here, because Integer.valueOf throws otherwise. It
-        // is read from the intent once and not updated after a save, so the dialog always opens on
-        // the type the screen started with.
+        // is read from the intent and updated after a save, so the dialog opens on the saved type.
         chooseIndex = Integer.valueOf(userTypeStr);
         if (chooseIndex == 1) {
             Drawable drawable = getResources().getDrawable(R.mipmap.choose);

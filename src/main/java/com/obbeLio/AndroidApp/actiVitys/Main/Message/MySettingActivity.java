@@ -138,10 +138,10 @@ public class MySettingActivity extends USSelectImageActivity implements TViewUpd
             @Override
             public void onClick(View v) {
                 PreferenceUtils preferenceUtils = new PreferenceUtils();
-                // "0" is also the default when no companyId is stored, so a missing key counts as
-                // having no company and lets deletion proceed.
+                // "0" is also the default when no companyId is stored, and "null" is stored when the
+                // user info has none, so both count as having no company and let deletion proceed.
                 String companyId = preferenceUtils.getPrefString(context, "companyId", "0");
-                if (!companyId.equals("0")) {
+                if (!companyId.equals("0") && !companyId.equals("null")) {
                     ToastUtils.show("请先退出运输企业,才能注销账号！");
                     return;
                 } else {
@@ -170,11 +170,11 @@ public class MySettingActivity extends USSelectImageActivity implements TViewUpd
             public void onClick(View v) {
                 PreferenceUtils preferenceUtils = new PreferenceUtils();
                 // Clears the saved password and stops push before returning to login.
-                // FLAG_ACTIVITY_CLEAR_TOP finishes anything above an existing login screen in the
-                // task, and finish() removes this screen.
+                // NEW_TASK with CLEAR_TASK removes every screen of the task, so back on login
+                // cannot return to the logged-in screens.
                 preferenceUtils.setPrefString(context, "pwd", "");
                 Intent intent = new Intent(MySettingActivity.this, RaiN_LoginActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 JPushInterface.stopPush(context);
                 context.startActivity(intent);
                 finish();
@@ -223,7 +223,7 @@ public class MySettingActivity extends USSelectImageActivity implements TViewUpd
             PreferenceUtils preferenceUtils = new PreferenceUtils();
             preferenceUtils.setPrefString(context, "pwd", "");
             Intent intent = new Intent(this, RaiN_LoginActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             JPushInterface.stopPush(context);
             context.startActivity(intent);
             finish();

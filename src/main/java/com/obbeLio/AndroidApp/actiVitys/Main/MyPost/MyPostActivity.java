@@ -183,7 +183,7 @@ public class MyPostActivity extends BaseActivity implements TViewUpdate {
                 // These labels must match the strings set in the item listener and in
                 // setViewContent, since the text alone decides what a click does.
                 if (right.getText().toString().equals("编辑")){
-                    isEditor=!isEditor;
+                    isEditor=true;
                     right.setText("完成");
                     for (int i=0;i<dataSource.size();i++){
                        PostItem item=dataSource.get(i);
@@ -343,6 +343,7 @@ public class MyPostActivity extends BaseActivity implements TViewUpdate {
                 }
             }
             indeSource.clear();
+            deleteArray.clear();
             // Nothing is selected after a deletion, so the button offers "完成". If the list is now
             // empty, it goes back to "编辑" and the reload prompt shows.
             right.setText("完成");

@@ -498,7 +498,7 @@ public class FaceBackActivity extends USSelectImageActivity implements TViewUpda
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_album:// 从相册中选择
-                        List<FaceBackItem> removeI = dataSource;
+                        List<FaceBackItem> removeI = new ArrayList<>(dataSource);
 
                         for (int i = 0; i < dataSource.size(); i++) {
                             if (dataSource.get(i).getImgUrl().equals("")) {

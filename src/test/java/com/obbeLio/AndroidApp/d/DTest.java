@@ -12,8 +12,15 @@ import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.PersonCenterFragment;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 
-import org.junit.Before;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -22,21 +29,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Area D's helpers: the Me tab, the screens it opens, forum rows of the seeded users, dialogs, list rows. */
 public abstract class DTest extends BackendTest {
 
-    /** The Me tab's fragment is a process-wide singleton: each test starts with a new one. */
-    @Before
-    public void newMeTab() throws Exception {
-        Field fragment = PersonCenterFragment.class.getDeclaredField("fragment");
-        fragment.setAccessible(true);
-        fragment.set(null, null);
-    }
-
     /** Home on the Me tab, once the user's info has arrived. */
     protected RaiN_HomeActivity meTab(String nickName) {
+        try {
+            // The Me tab's fragment is a process-wide singleton: each home gets a new one here.
+            Field fragment = PersonCenterFragment.class.getDeclaredField("fragment");
+            fragment.setAccessible(true);
+            fragment.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         RaiN_HomeActivity home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "3"));
         waitFor(() -> nickName.equals(text(home, R.id.userName)));
         return home;
@@ -79,11 +88,12 @@ public abstract class DTest extends BackendTest {
         return row;
     }
 
-    /** The shown dialog that holds a view of the id. */
+    /** The latest shown dialog that holds a view of the id. */
     protected Dialog dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
             }
         }
         fail("no dialog shows view " + id);
@@ -98,6 +108,37 @@ public abstract class DTest extends BackendTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** Answers the picker that the screen opened for the request code with the files as picked. */
+    protected void pick(Activity screen, int requestCode, String... files) {
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(requestCode, opened.requestCode);
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file);
+            media.setMimeType(file.endsWith(".mp4") ? "video/mp4" : "image/png");
+            picked.add(media);
+        }
+        shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle();
+    }
+
+    /** A file on this machine, as a picked picture or video would be. */
+    protected String file(String name) {
+        try {
+            File file = new File(Files.createTempDirectory("picked").toFile(), name);
+            Files.copy(new File("stubs/backend/files/d_avatar.png").toPath(), file.toPath());
+            return file.getPath();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        idle();
     }
 
     protected String text(View view, int id) {

@@ -68,7 +68,6 @@ public class MeTabTest extends DTest {
 
         backend.store.find("users", "id", 401L).put("state", "1");
         home.finish();
-        newMeTabInstance();
         RaiN_HomeActivity pending = meTab("小王");
         waitFor(() -> text(pending, R.id.joinTV).equals("绑定企业待审核"));
         click(pending, R.id.enterpriseBtn);
@@ -85,13 +84,5 @@ public class MeTabTest extends DTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("2222EL", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("邀请码已复制", latestToast());
-    }
-
-    private void newMeTabInstance() {
-        try {
-            newMeTab();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -14,6 +14,7 @@ import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,6 +101,15 @@ public abstract class DTest extends BackendTest {
         return null;
     }
 
+    protected boolean dialogShows(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The laid-out rows of a list. */
     protected List<View> rows(RecyclerView list) {
         advance(Duration.ofMillis(100));
@@ -112,8 +122,7 @@ public abstract class DTest extends BackendTest {
 
     /** Answers the picker that the screen opened for the request code with the files as picked. */
     protected void pick(Activity screen, int requestCode, String... files) {
-        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(requestCode, opened.requestCode);
+        ShadowActivity.IntentForResult opened = opened(screen, requestCode);
         List<LocalMedia> picked = new ArrayList<>();
         for (String file : files) {
             LocalMedia media = new LocalMedia();
@@ -123,6 +132,32 @@ public abstract class DTest extends BackendTest {
         }
         shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         idle();
+    }
+
+    /**
+     * The picker ignores an open within 800 ms (of real time) of the last one; a user's taps are
+     * further apart than a test's.
+     */
+    protected void pickerReady() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The latest screen started for a result with the request code. */
+    protected ShadowActivity.IntentForResult opened(Activity screen, int requestCode) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            found = next.requestCode == requestCode ? next : found;
+        }
+        if (found == null) {
+            fail("no screen was started for request " + requestCode);
+        }
+        return found;
     }
 
     /** A file on this machine, as a picked picture or video would be. */

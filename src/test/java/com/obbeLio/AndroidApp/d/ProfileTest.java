@@ -31,6 +31,7 @@ public class ProfileTest extends DTest {
         waitFor(() -> "张师傅".equals(text(profile, R.id.nicknameTV)));
         assertEquals("张师傅", user.get("nickName"));
 
+        pickerReady();
         click(profile, R.id.iconImg);
         pick(profile, ImagePicker.REQUEST_CODE, file("me.png"));
         waitFor(() -> String.valueOf(user.get("myImg")).endsWith("_me.png"));

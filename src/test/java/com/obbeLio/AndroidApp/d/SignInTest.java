@@ -92,13 +92,4 @@ public class SignInTest extends DTest {
         List<View> days = rows(screen.findViewById(R.id.topRV));
         return days.size() == 7 ? text(days.get(index), R.id.bottom_days) : null;
     }
-
-    private boolean dialogShows(int id) {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -65,9 +65,9 @@ public class ImagePicker {
         model.forResult(REQUEST_CODE, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in);
     }
 
-    /** Loads the picker's thumbnails and previews with Glide. */
-    private static class GlideEngine implements ImageEngine {
-        static final GlideEngine ENGINE = new GlideEngine();
+    /** Loads the picker's thumbnails and previews with Glide (the served picker needs an engine). */
+    public static class GlideEngine implements ImageEngine {
+        public static final GlideEngine ENGINE = new GlideEngine();
 
         @Override
         public void loadImage(Context context, String url, ImageView imageView) {

@@ -29,6 +29,7 @@ import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.adapters.faceback.FaceBackAdapter;
 import com.obbeLio.AndroidApp.adapters.faceback.FaceBackItem;
 import com.obbeLio.AndroidApp.base.TViewUpdate;
+import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 import com.obbeLio.AndroidApp.base.imagepicker.USSImage;
 import com.obbeLio.AndroidApp.base.imagepicker.USSelectImageActivity;
 import com.obbeLio.AndroidApp.present.ParkPresent;
@@ -510,6 +511,7 @@ public class FaceBackActivity extends USSelectImageActivity implements TViewUpda
                         int size = 3 - removeI.size();
                         PictureSelector.create(FaceBackActivity.this)
                                 .openGallery(PictureMimeType.ofAll())
+                                .imageEngine(ImagePicker.GlideEngine.ENGINE)
                                 .maxSelectNum(size)//最大图片选择数量
                                 .minSelectNum(1)//最小选择数量
                                 .imageSpanCount(4)// 每行显示个数
@@ -523,6 +525,7 @@ public class FaceBackActivity extends USSelectImageActivity implements TViewUpda
                     case R.id.tv_camera:// 拍照
                         PictureSelector.create(FaceBackActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
+                                .imageEngine(ImagePicker.GlideEngine.ENGINE)
                                 .forResult(188);
                         break;
                     default:

@@ -94,7 +94,7 @@ public class CommunityTest extends DTest {
         MyPostActivity screen = openFromMe("老张", R.id.issueBtn, MyPostActivity.class);
         RecyclerView list = screen.findViewById(R.id.postRV);
         waitFor(() -> rows(list).size() == 2);
-        assertEquals("求北京到天津的回程货", text(rows(list).get(0), R.id.contentTV).replace("全文", ""));
+        assertEquals("求北京到天津的回程货", text(rows(list).get(0), R.id.contentTV));
 
         click(screen, R.id.txtRight);
         rows(list).get(0).performClick();

@@ -6,9 +6,11 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Main.faceback.FaceBackActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Map;
@@ -19,6 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** D8 feedback with images or a video. */
 public class FeedbackTest extends DTest {
+
+    /** The picker keeps its image engine in a static field: each test starts as a fresh app, without one. */
+    @Before
+    public void freshPicker() {
+        PictureSelectionConfig.imageEngine = null;
+    }
 
     @Test
     public void feedbackIsSentWithAPictureAndAVideo() {

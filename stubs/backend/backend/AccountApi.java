@@ -246,6 +246,7 @@ public class AccountApi {
         appUser.remove("password");
         appUser.put("account", user.get("account") == null ? 0 : user.get("account"));
         appUser.put("userTypeState", user.get("userTypeState"));
+        MeApi.addCounts(backend.store, appUser);
         for (String picture : new String[]{"myImg", "cardImg", "licenseImg", "certificateImg", "permitImg", "carPhoto"}) {
             appUser.put(picture, user.get(picture) == null ? "" : backend.url(user.get(picture)));
         }

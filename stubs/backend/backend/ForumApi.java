@@ -82,6 +82,7 @@ public class ForumApi {
             Map<String, Object> post = row(store, "posts", "userId", user.get("id"), "type", (long) type,
                     "title", call.text("title"), "content", call.text("content"), "images", images,
                     "readNum", 0L, "shareNum", 0L);
+            MeApi.rewardTask(store, user, "发布交流");
             return ok("forumId", post.get("id"));
         });
         backend.on("forumInfo", call -> {
@@ -148,6 +149,7 @@ public class ForumApi {
             }
             Map<String, Object> comment = row(store, "comments", "postId", post.get("id"), "userId", user.get("id"),
                     "content", call.text("content"));
+            MeApi.rewardTask(store, user, "发布评论");
             return ok("id", comment.get("id"));
         });
         backend.on("forumaddReply", call -> {

@@ -7,6 +7,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.NewsFragment;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.PersonCenterFragment;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.PostFragment;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.RaiN_HomeFragment;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_One;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_Three;
+import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_Two;
+import com.obbeLio.AndroidApp.utils.ButtonUtils;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -18,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
@@ -40,9 +50,27 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
+        resetProcessState();
         app = RuntimeEnvironment.getApplication();
         File files = Files.createTempDirectory("backend-files").toFile();
         backend = new Backend(Store.load(new File("stubs/backend/seed.json")), files).start(Backend.DEFAULT_PORT);
+    }
+
+    /**
+     * Clears what the app keeps for the life of its process (the home tabs' single fragments,
+     * the tap guards), as a fresh start of the app would: the tests share one process.
+     */
+    private static void resetProcessState() throws ReflectiveOperationException {
+        Object[][] fields = {{RaiN_HomeFragment.class, "homeFragment", null}, {NewsFragment.class, "fragment", null},
+                {PostFragment.class, "fragment", null}, {PersonCenterFragment.class, "fragment", null},
+                {PostFragment_One.class, "fragment", null}, {PostFragment_Two.class, "fragment", null},
+                {PostFragment_Three.class, "fragment", null}, {ButtonUtils.class, "lastClickTime", -1000L},
+                {DoubleUtils.class, "lastClickTime", 0L}};
+        for (Object[] field : fields) {
+            Field f = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
+            f.setAccessible(true);
+            f.set(null, field[2]);
+        }
     }
 
     @After

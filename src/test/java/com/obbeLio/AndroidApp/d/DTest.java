@@ -65,6 +65,9 @@ public abstract class DTest extends BackendTest {
      * 441 to comment 421 and liked both posts.
      */
     protected void seedForum() {
+        for (String table : new String[]{"posts", "comments", "replies", "likes"}) {
+            backend.store.table(table).clear();
+        }
         add("posts", "id", 411L, "userId", 1L, "type", "3", "title", "", "content", "求北京到天津的回程货",
                 "images", "d_post1.png", "createTime", "2024-05-02 09:00:00", "readNum", 12L, "shareNum", 0L);
         add("posts", "id", 412L, "userId", 1L, "type", "1", "title", "", "content", "高速堵了三个小时",

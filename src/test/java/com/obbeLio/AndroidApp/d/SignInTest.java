@@ -33,7 +33,8 @@ public class SignInTest extends DTest {
         waitFor(() -> dialogShows(R.id.showImg));
         assertEquals("今日已签到 +5 积分,连续签到第 1 天", text(dialogWith(R.id.showImg).getWindow().getDecorView(), R.id.contentTV));
         assertEquals(1205L, user.get("points"));
-        assertEquals("签到", backend.store.where("pointRecords", "userId", 1L).get(0).get("content"));
+        List<Map<String, Object>> records = backend.store.where("pointRecords", "userId", 1L);
+        assertEquals("签到", records.get(records.size() - 1).get("content"));
         click(dialogWith(R.id.showImg).findViewById(R.id.okBtn));
         waitFor(() -> "已签到".equals(text(screen, R.id.singinBtn)));
 

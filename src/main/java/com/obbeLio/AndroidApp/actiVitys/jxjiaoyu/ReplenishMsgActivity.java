@@ -125,7 +125,7 @@ public class ReplenishMsgActivity extends USSelectImageActivity implements TView
         // Stays hidden until ID card OCR succeeds and fills in the name and number.
         lyBg.setVisibility(View.GONE);
         PreferenceUtils preferenceUtils=new PreferenceUtils();
-        userID = preferenceUtils.getPrefString(context, "ID", "");
+        userID = preferenceUtils.getPrefString(this, "ID", "");
     }
 
     @Override

@@ -90,7 +90,8 @@ public class TrainingCourseActivity extends BaseActivity implements TViewUpdate 
     private CourseAdapter adapter;
     private List<CourseBean> dataSource = new ArrayList<>();
     /**
-     * Selects where a successful face check leads: 0 opens the tapped video, 1 enters the exam.
+     * Selects where a successful face check leads: 0 opens the tapped video, 1 enters the exam,
+     * -1 once the check has been answered (a check that a screen above asked for is not ours).
      * department() reads it.
      */
     private int faceType = 0;
@@ -268,7 +269,7 @@ public class TrainingCourseActivity extends BaseActivity implements TViewUpdate 
            {
                startPlayViedo();
            }
-           else//参加考试
+           else if(faceType==1)//参加考试
            {
                new PreferenceUtils();
                String oPenId = PreferenceUtils.getPrefString(mContext, "ID", "");
@@ -307,6 +308,7 @@ public class TrainingCourseActivity extends BaseActivity implements TViewUpdate 
                }
            }
         }
+        faceType=-1;
     }
     //播放视频
     private void startPlayViedo(){

@@ -233,9 +233,9 @@ public class TrainingPayActivity extends USSelectImageActivity implements TViewU
       ToastUtils.show("您已支付成功,可进行学习");
       finish();
     }else if(TextUtils.equals(resultStatus, "6001")){
-      ToastUtils.show("支付失败,请重新支付");
-    }else {
       ToastUtils.show("您已取消支付");
+    }else {
+      ToastUtils.show("支付失败,请重新支付");
     }
   }
   

@@ -367,8 +367,8 @@ public class ParkApiRepository {
         return post("currentTrain");
     }
 
-    public Observable<ResponseBody> courseInfo(Context context, String code, String typedownloadfileUrl) {
-        return post("courseInfo", "code", code, "typedownloadfileUrl", typedownloadfileUrl);
+    public Observable<ResponseBody> courseInfo(Context context, String courseId, String trainId) {
+        return post("courseInfo", "courseId", courseId, "trainId", trainId);
     }
 
     public Observable<ResponseBody> GetAliResult(Context context, HashMap<String, Object> map) {
@@ -411,8 +411,8 @@ public class ParkApiRepository {
         return post("buyList");
     }
 
-    public Observable<ResponseBody> trainInfo(Context context, String code) {
-        return post("trainInfo", "code", code);
+    public Observable<ResponseBody> trainInfo(Context context, String trainId) {
+        return post("trainInfo", "trainId", trainId);
     }
 
     public Observable<ResponseBody> YX_agreement(Context context, HashMap<String,Object> map) {

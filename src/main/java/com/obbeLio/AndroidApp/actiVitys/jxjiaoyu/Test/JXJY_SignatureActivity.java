@@ -114,11 +114,11 @@ public class JXJY_SignatureActivity extends BaseActivity implements TViewUpdate 
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     try {
 
-                        mPathView.save( "/sdcard/" + timeStamp + ".jpg", false, 10);
+                        mPathView.save(getFilesDir() + "/" + timeStamp + ".jpg", false, 10);
                         setResult(100);
 
                         List<String> picListstr = new ArrayList<>();
-                        picListstr.add("/sdcard/" + timeStamp + ".jpg");
+                        picListstr.add(getFilesDir() + "/" + timeStamp + ".jpg");
 
                         promptDialog.showLoading("加载中。。");
                         parkPresent.upLoadImgs(context, picListstr);

@@ -246,6 +246,9 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
                     finish();
                 }
             });
+            adapter = new TestQuestionAdapter(new ArrayList<TestQuestionItem>(), context);
+            answerRV.setAdapter(adapter);
+            answerRV.setLayoutManager(new LinearLayoutManager(context));
             adapter.setEmptyView(view);
             return;
         }
@@ -384,6 +387,9 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
                 if (currentN > 1) {
                     currentN--;
                 }
+                // The question shown again keeps the answer stored on it until an option is tapped.
+                String stored = listSource.get(currentN - 1).get(0).getMyAnswer();
+                myAnswerStr = stored == null ? "" : stored;
                 currentNumTV.setText(String.valueOf(currentN));
 
                 nextquestion.setBackground(getResources().getDrawable(R.drawable.border_btn));
@@ -489,6 +495,8 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
                     }
 
                     currentN++;
+                    String stored = listSource.get(currentN - 1).get(0).getMyAnswer();
+                    myAnswerStr = stored == null ? "" : stored;
                     currentNumTV.setText(String.valueOf(currentN));
 
                     if (viewType != 0) {
@@ -788,7 +796,9 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
         }
 
         createRV();
-        adapter.setNewData(listSource.get(currentN - 1));
+        if (!listSource.isEmpty()) {
+            adapter.setNewData(listSource.get(currentN - 1));
+        }
     }
 
     /**

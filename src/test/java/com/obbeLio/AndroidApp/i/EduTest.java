@@ -1,0 +1,112 @@
+package com.obbeLio.AndroidApp.i;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obbeLio.AndroidApp.BackendTest;
+import com.obbeLio.AndroidApp.Class.SPUtil;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.EducationApi;
+import backend.Store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the continuing-education tests share: the learner's documents and plan, popups, lists. */
+abstract class EduTest extends BackendTest {
+    static final String CARD_NUMBER = "110101199003071234";
+
+    /** Signs in, with the documents of job I1 already kept on the device. */
+    protected Map<String, Object> learner(String phone) throws IOException {
+        Map<String, Object> user = signIn(phone);
+        String id = Store.text(user.get("id"));
+        File card = File.createTempFile("idcard", ".png");
+        Files.copy(new File("stubs/backend/files/ad.png").toPath(), card.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        SPUtil.put(app, id + "isFinishMsg", true);
+        SPUtil.put(app, id + "idCardFile", card.getPath());
+        SPUtil.put(app, id + "idCardName", user.get("name"));
+        SPUtil.put(app, id + "idCardNumber", CARD_NUMBER);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        for (Map<String, Object> video : backend.store.table("eduVideos")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.url(video.get("url"))),
+                    new ShadowMediaPlayer.MediaInfo((int) (long) (Long) video.get("length") * 1000, 0));
+        }
+        return user;
+    }
+
+    /**
+     * The user's order of the plan, sent to Alipay, and the provider's notification that it was
+     * paid: the test's own call, as only the payment provider can mark a plan paid.
+     */
+    protected void paid(Map<String, Object> user, long trainId) {
+        String orderNum = "JYTEST" + user.get("id") + trainId;
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", backend.store.nextId("eduOrders"));
+        order.put("userId", user.get("id"));
+        order.put("trainId", trainId);
+        order.put("orderNum", orderNum);
+        order.put("money", 98L);
+        order.put("state", 0L);
+        order.put("payChannel", "alipay");
+        backend.store.table("eduOrders").add(order);
+        assertTrue(EducationApi.providerNotifiesPaid(backend, "alipay", orderNum));
+    }
+
+    /** Starts the screen the app asked for last of that class, as the system would. */
+    protected <T extends Activity> T next(Class<T> type) {
+        return start(type, waitForStarted(type));
+    }
+
+    /** A view of the popup on show. */
+    protected View popup(int id) {
+        advance(Duration.ofMillis(50));
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(id);
+    }
+
+    protected void clickPopup(int id) {
+        popup(id).performClick();
+        idle();
+    }
+
+    /** The row of a list at a position, laid out. */
+    protected View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    protected RecyclerView list(Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** Rows of a backend table that belong to the user. */
+    protected List<Map<String, Object>> rows(String table, Map<String, Object> user) {
+        return backend.store.where(table, "userId", user.get("id"));
+    }
+}

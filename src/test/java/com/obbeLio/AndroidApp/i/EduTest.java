@@ -2,6 +2,9 @@ package com.obbeLio.AndroidApp.i;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -9,17 +12,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.ocr.sdk.OCR;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.Class.SPUtil;
+import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +40,7 @@ import java.util.Map;
 import backend.EducationApi;
 import backend.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +122,42 @@ abstract class EduTest extends BackendTest {
     /** Rows of a backend table that belong to the user. */
     protected List<Map<String, Object>> rows(String table, Map<String, Object> user) {
         return backend.store.where(table, "userId", user.get("id"));
+    }
+
+    /**
+     * Taps the photo slot and hands the picker's result back as the host would: one photo of the
+     * card, whose words the OCR stand-in reads (null: nothing to read). Waits until the loading
+     * dialog has closed.
+     */
+    protected void pickPhoto(Activity activity, int slot, Map<String, String> cardWords) throws Exception {
+        OCR.handOver(cardWords);
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        click(activity, slot);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ImagePicker.REQUEST_CODE, picker.requestCode);
+        File photo = File.createTempFile("card", ".png");
+        Files.copy(new File("stubs/backend/files/ad.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> !loading(activity));
+    }
+
+    /** Whether a dialog of the screen (its loading prompt) is on show. */
+    protected boolean loading(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == activity) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,0 +1,76 @@
+package com.obbeLio.AndroidApp.i;
+
+import android.content.Intent;
+
+import com.obbeLio.AndroidApp.Class.SPUtil;
+import com.obbeLio.AndroidApp.R;
+import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.ReplenishMsgActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.TrainingPlanActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job I1: the identity documents, read by OCR, before continuing education. */
+public class DocumentsTest extends EduTest {
+
+    private static Map<String, String> words(String nameField, String name, String numberField) {
+        Map<String, String> words = new HashMap<>();
+        words.put(nameField, name);
+        words.put(numberField, CARD_NUMBER);
+        return words;
+    }
+
+    @Test
+    public void documentsWhoseCardsAgreeAreSavedAndOpenThePlan() throws Exception {
+        Map<String, Object> user = signIn("13800009001");
+        RaiN_HomeActivity home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "0"));
+        click(home, R.id.img_JY);
+        clickPopup(R.id.okay);
+        ReplenishMsgActivity docs = next(ReplenishMsgActivity.class);
+        assertEquals("补充资料信息", text(docs, R.id.txtTitle));
+        click(docs, R.id.submitBtn);
+        assertEquals("请上传身份证头像页", latestToast());
+
+        // A card the OCR cannot read leaves its slot empty.
+        pickPhoto(docs, R.id.idCard_back, null);
+        assertFalse(docs.findViewById(R.id.ly_bg).isShown());
+        click(docs, R.id.submitBtn);
+        assertEquals("请上传身份证头像页", latestToast());
+
+        pickPhoto(docs, R.id.idCard_back, words("姓名", "李明", "公民身份号码"));
+        assertEquals("李明", text(docs, R.id.tv_userName));
+        assertEquals(CARD_NUMBER, text(docs, R.id.tv_userNumber));
+        click(docs, R.id.submitBtn);
+        assertEquals("请上传身份证国徽", latestToast());
+        pickPhoto(docs, R.id.idCard, null);
+        pickPhoto(docs, R.id.driverImg, words("姓名", "李敏", "证号"));
+        click(docs, R.id.submitBtn);
+        assertEquals("请上传驾驶证副页", latestToast());
+        pickPhoto(docs, R.id.driverImg_back, null);
+        click(docs, R.id.submitBtn);
+        assertEquals("身份证与驾驶证不符，请重新上传清晰图片", latestToast());
+        pickPhoto(docs, R.id.driverImg, words("姓名", "李明", "证号"));
+        pickPhoto(docs, R.id.zgzImg, null);
+        click(docs, R.id.submitBtn);
+        waitFor(docs::isFinishing);
+        assertEquals("资料补充成功，请进行继续教育培训", latestToast());
+
+        assertEquals(2, user.get("cardImg").toString().split(",").length);
+        assertEquals(2, user.get("licenseImg").toString().split(",").length);
+        assertTrue(user.get("certificateImg").toString().startsWith("http://127.0.0.1:8866/files/"));
+        assertEquals("李明", SPUtil.get(app, "901idCardName", ""));
+        assertEquals(CARD_NUMBER, SPUtil.get(app, "901idCardNumber", ""));
+        assertTrue(new File((String) SPUtil.get(app, "901idCardFile", "")).isFile());
+
+        click(home, R.id.img_JY);
+        waitForStarted(TrainingPlanActivity.class);
+    }
+}

@@ -20,10 +20,12 @@ import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.Class.SPUtil;
 import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,6 +49,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the continuing-education tests share: the learner's documents and plan, popups, lists. */
 abstract class EduTest extends BackendTest {
     static final String CARD_NUMBER = "110101199003071234";
+    private final List<Activity> screens = new ArrayList<>();
+
+    /** The event bus outlives a test: the screens a test left open stop listening to it. */
+    @After
+    public void leaveScreens() {
+        for (Activity screen : screens) {
+            EventBus.getDefault().unregister(screen);
+        }
+    }
+
+    @Override
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T screen = super.start(type, intent);
+        screens.add(screen);
+        return screen;
+    }
 
     /** Signs in, with the documents of job I1 already kept on the device. */
     protected Map<String, Object> learner(String phone) throws IOException {

@@ -29,29 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs I5-I7: a course's details, watching its videos after a face check, handing in the photos or relearning. */
 public class CourseTest extends EduTest {
 
-    private TrainingCourseActivity course(int id) {
-        TrainingCourseActivity course = start(TrainingCourseActivity.class, new Intent(app, TrainingCourseActivity.class)
-                .putExtra("id", id).putExtra("trainId", "1").putExtra("trainTitle", "2026年度驾驶员继续教育")
-                .putExtra("type", 1).putExtra("isEnd", false));
-        waitFor(() -> text(course, R.id.tv_planName).length() > 0 && !loading(course));
-        return course;
-    }
-
-    /** Taps the video's play button and passes the face check. */
-    private void watch(RecyclerView videos, int position) {
-        row(videos, position).findViewById(R.id.tv_playVideo).performClick();
-        idle();
-        passFaceCheck();
-    }
-
-    private void passFaceCheck() {
-        clickPopup(R.id.okay);
-        CompareActivity compare = next(CompareActivity.class);
-        FaceCompareStandIn.setFaceMatches(true);
-        click(compare, R.id.startBtn);
-        waitFor(compare::isFinishing);
-    }
-
     /** Lets the video play for that many seconds, each photo's upload answered as it is taken. */
     private void play(JY_PlayVideo player, int seconds) throws Exception {
         Field taking = JY_PlayVideo.class.getDeclaredField("isTaking");

@@ -18,6 +18,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.Class.SPUtil;
+import com.obbeLio.AndroidApp.R;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.FaceRecognition.CompareActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.FaceRecognition.TestCompareActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.Test.JXJY_ResultsActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.Test.JY_TestActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.TrainingCourseActivity;
 import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 
 import org.junit.After;
@@ -41,6 +47,7 @@ import java.util.Map;
 
 import backend.EducationApi;
 import backend.Store;
+import standin.FaceCompareStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +147,62 @@ abstract class EduTest extends BackendTest {
     /** Rows of a backend table that belong to the user. */
     protected List<Map<String, Object>> rows(String table, Map<String, Object> user) {
         return backend.store.where(table, "userId", user.get("id"));
+    }
+
+    protected TrainingCourseActivity course(int id) {
+        TrainingCourseActivity course = start(TrainingCourseActivity.class, new Intent(app, TrainingCourseActivity.class)
+                .putExtra("id", id).putExtra("trainId", "1").putExtra("trainTitle", "2026年度驾驶员继续教育")
+                .putExtra("type", 1).putExtra("isEnd", false));
+        waitFor(() -> text(course, R.id.tv_planName).length() > 0 && !loading(course));
+        return course;
+    }
+
+    /** Taps the video's play button and passes the face check. */
+    protected void watch(RecyclerView videos, int position) {
+        row(videos, position).findViewById(R.id.tv_playVideo).performClick();
+        idle();
+        passFaceCheck();
+    }
+
+    protected void passFaceCheck() {
+        clickPopup(R.id.okay);
+        CompareActivity compare = next(CompareActivity.class);
+        FaceCompareStandIn.setFaceMatches(true);
+        click(compare, R.id.startBtn);
+        waitFor(compare::isFinishing);
+    }
+
+    /** Taps the options of the question on show, by their letters. */
+    protected void answer(JY_TestActivity exam, String letters) {
+        RecyclerView options = exam.findViewById(R.id.answerRV);
+        for (char letter : letters.toCharArray()) {
+            row(options, letter - 'A').findViewById(R.id.bgLY1).performClick();
+            idle();
+        }
+    }
+
+    /**
+     * From the course screen: the face check, the exam's notice, each question answered by its
+     * letters (null: only "next" pressed) and the face check at question 5; returns the results.
+     */
+    protected JXJY_ResultsActivity takeExam(TrainingCourseActivity course, String... answers) {
+        click(course, R.id.tv_testTV);
+        passFaceCheck();
+        JY_TestActivity exam = next(JY_TestActivity.class);
+        clickPopup(R.id.okay);
+        waitFor(() -> text(exam, R.id.allNum).equals("/" + answers.length));
+        for (int i = 0; i < answers.length; i++) {
+            answer(exam, answers[i]);
+            click(exam, R.id.nextQuestion);
+            if (i == 4) {
+                clickPopup(R.id.okay);
+                TestCompareActivity check = next(TestCompareActivity.class);
+                click(check, R.id.startBtn);
+                waitFor(check::isFinishing);
+                click(exam, R.id.nextQuestion);
+            }
+        }
+        return next(JXJY_ResultsActivity.class);
     }
 
     /**

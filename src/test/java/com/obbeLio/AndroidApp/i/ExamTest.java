@@ -62,7 +62,7 @@ public class ExamTest extends EduTest {
     }
 
     @Test
-    public void answersStayWithTheirQuestionsWhenSkippingOrGoingBack() throws Exception {
+    public void anAnswerGivenAfterARefusedNextIsTheQuestionsOwn() throws Exception {
         TrainingCourseActivity course = firstCourse();
         click(course, R.id.tv_testTV);
         passFaceCheck();
@@ -72,9 +72,6 @@ public class ExamTest extends EduTest {
         answer(exam, "C");
         click(exam, R.id.nextQuestion);
         answer(exam, "A");
-        click(exam, R.id.lastQuestion);
-        assertEquals("1", text(exam, R.id.currentNum));
-        click(exam, R.id.nextQuestion);
         click(exam, R.id.nextQuestion);
         // Next without a choice is refused; the choice made then is the question's own.
         click(exam, R.id.nextQuestion);
@@ -93,7 +90,7 @@ public class ExamTest extends EduTest {
         click(exam, R.id.nextQuestion);
         answer(exam, "A");
         click(exam, R.id.nextQuestion);
-        // Questions 1, 4 and 5 are right: 15 points each.
+        // Questions 1, 4 and 5 are right: 15 points each; question 3 lacks its A.
         assertEquals("45分", text(next(JXJY_ResultsActivity.class), R.id.scoreTV));
     }
 

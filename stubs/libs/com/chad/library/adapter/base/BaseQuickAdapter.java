@@ -105,6 +105,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int setFooterView(View footer) {
+        if (footer.getLayoutParams() == null) {
+            // As the library's footer holder: the footer spans the list's width.
+            footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         footerView = footer;
         notifyDataSetChanged();
         return mData.size();

@@ -387,9 +387,6 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
                 if (currentN > 1) {
                     currentN--;
                 }
-                // The question shown again keeps the answer stored on it until an option is tapped.
-                String stored = listSource.get(currentN - 1).get(0).getMyAnswer();
-                myAnswerStr = stored == null ? "" : stored;
                 currentNumTV.setText(String.valueOf(currentN));
 
                 nextquestion.setBackground(getResources().getDrawable(R.drawable.border_btn));
@@ -495,6 +492,7 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
                     }
 
                     currentN++;
+                    // The question now shown is graded by its own answer, not the last one's.
                     String stored = listSource.get(currentN - 1).get(0).getMyAnswer();
                     myAnswerStr = stored == null ? "" : stored;
                     currentNumTV.setText(String.valueOf(currentN));

@@ -246,6 +246,9 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
                     finish();
                 }
             });
+            adapter = new TestQuestionAdapter(new ArrayList<TestQuestionItem>(), context);
+            answerRV.setAdapter(adapter);
+            answerRV.setLayoutManager(new LinearLayoutManager(context));
             adapter.setEmptyView(view);
             return;
         }
@@ -489,6 +492,9 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
                     }
 
                     currentN++;
+                    // The question now shown is graded by its own answer, not the last one's.
+                    String stored = listSource.get(currentN - 1).get(0).getMyAnswer();
+                    myAnswerStr = stored == null ? "" : stored;
                     currentNumTV.setText(String.valueOf(currentN));
 
                     if (viewType != 0) {
@@ -788,7 +794,9 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
         }
 
         createRV();
-        adapter.setNewData(listSource.get(currentN - 1));
+        if (!listSource.isEmpty()) {
+            adapter.setNewData(listSource.get(currentN - 1));
+        }
     }
 
     /**

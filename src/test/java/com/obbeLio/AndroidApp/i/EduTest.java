@@ -1,0 +1,244 @@
+package com.obbeLio.AndroidApp.i;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.ocr.sdk.OCR;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.obbeLio.AndroidApp.BackendTest;
+import com.obbeLio.AndroidApp.Class.SPUtil;
+import com.obbeLio.AndroidApp.R;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.FaceRecognition.CompareActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.FaceRecognition.TestCompareActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.Test.JXJY_ResultsActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.Test.JY_TestActivity;
+import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.TrainingCourseActivity;
+import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.simple.eventbus.EventBus;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.EducationApi;
+import backend.Store;
+import standin.FaceCompareStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the continuing-education tests share: the learner's documents and plan, popups, lists. */
+abstract class EduTest extends BackendTest {
+    static final String CARD_NUMBER = "110101199003071234";
+    private final List<Activity> screens = new ArrayList<>();
+
+    /** The event bus outlives a test: the screens a test left open stop listening to it. */
+    @After
+    public void leaveScreens() {
+        for (Activity screen : screens) {
+            EventBus.getDefault().unregister(screen);
+        }
+    }
+
+    @Override
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T screen = super.start(type, intent);
+        screens.add(screen);
+        return screen;
+    }
+
+    /** Signs in, with the documents of job I1 already kept on the device. */
+    protected Map<String, Object> learner(String phone) throws IOException {
+        Map<String, Object> user = signIn(phone);
+        String id = Store.text(user.get("id"));
+        File card = File.createTempFile("idcard", ".png");
+        Files.copy(new File("stubs/backend/files/ad.png").toPath(), card.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        SPUtil.put(app, id + "isFinishMsg", true);
+        SPUtil.put(app, id + "idCardFile", card.getPath());
+        SPUtil.put(app, id + "idCardName", user.get("name"));
+        SPUtil.put(app, id + "idCardNumber", CARD_NUMBER);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        for (Map<String, Object> video : backend.store.table("eduVideos")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.url(video.get("url"))),
+                    new ShadowMediaPlayer.MediaInfo((int) (long) (Long) video.get("length") * 1000, 0));
+        }
+        return user;
+    }
+
+    /**
+     * The user's order of the plan, sent to Alipay, and the provider's notification that it was
+     * paid: the test's own call, as only the payment provider can mark a plan paid.
+     */
+    protected void paid(Map<String, Object> user, long trainId) {
+        String orderNum = "JYTEST" + user.get("id") + trainId;
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", backend.store.nextId("eduOrders"));
+        order.put("userId", user.get("id"));
+        order.put("trainId", trainId);
+        order.put("orderNum", orderNum);
+        order.put("money", 98L);
+        order.put("state", 0L);
+        order.put("payChannel", "alipay");
+        backend.store.table("eduOrders").add(order);
+        assertTrue(EducationApi.providerNotifiesPaid(backend, "alipay", orderNum));
+    }
+
+    /** Starts the screen the app asked for last of that class, as the system would. */
+    protected <T extends Activity> T next(Class<T> type) {
+        return start(type, waitForStarted(type));
+    }
+
+    /** A view of the popup on show. */
+    protected View popup(int id) {
+        advance(Duration.ofMillis(50));
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(id);
+    }
+
+    protected void clickPopup(int id) {
+        popup(id).performClick();
+        idle();
+    }
+
+    /** The row of a list at a position, laid out. */
+    protected View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    protected RecyclerView list(Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** Rows of a backend table that belong to the user. */
+    protected List<Map<String, Object>> rows(String table, Map<String, Object> user) {
+        return backend.store.where(table, "userId", user.get("id"));
+    }
+
+    protected TrainingCourseActivity course(int id) {
+        TrainingCourseActivity course = start(TrainingCourseActivity.class, new Intent(app, TrainingCourseActivity.class)
+                .putExtra("id", id).putExtra("trainId", "1").putExtra("trainTitle", "2026年度驾驶员继续教育")
+                .putExtra("type", 1).putExtra("isEnd", false));
+        waitFor(() -> text(course, R.id.tv_planName).length() > 0 && !loading(course));
+        return course;
+    }
+
+    /** Taps the video's play button and passes the face check. */
+    protected void watch(RecyclerView videos, int position) {
+        row(videos, position).findViewById(R.id.tv_playVideo).performClick();
+        idle();
+        passFaceCheck();
+    }
+
+    protected void passFaceCheck() {
+        clickPopup(R.id.okay);
+        CompareActivity compare = next(CompareActivity.class);
+        FaceCompareStandIn.setFaceMatches(true);
+        click(compare, R.id.startBtn);
+        waitFor(compare::isFinishing);
+    }
+
+    /** Taps the options of the question on show, by their letters. */
+    protected void answer(JY_TestActivity exam, String letters) {
+        RecyclerView options = exam.findViewById(R.id.answerRV);
+        for (char letter : letters.toCharArray()) {
+            row(options, letter - 'A').findViewById(R.id.bgLY1).performClick();
+            idle();
+        }
+    }
+
+    /**
+     * From the course screen: the face check, the exam's notice, each question answered by its
+     * letters (null: only "next" pressed) and the face check at question 5; returns the results.
+     */
+    protected JXJY_ResultsActivity takeExam(TrainingCourseActivity course, String... answers) {
+        click(course, R.id.tv_testTV);
+        passFaceCheck();
+        JY_TestActivity exam = next(JY_TestActivity.class);
+        clickPopup(R.id.okay);
+        waitFor(() -> text(exam, R.id.allNum).equals("/" + answers.length));
+        for (int i = 0; i < answers.length; i++) {
+            answer(exam, answers[i]);
+            click(exam, R.id.nextQuestion);
+            if (i == 4) {
+                clickPopup(R.id.okay);
+                TestCompareActivity check = next(TestCompareActivity.class);
+                click(check, R.id.startBtn);
+                waitFor(check::isFinishing);
+                click(exam, R.id.nextQuestion);
+            }
+        }
+        return next(JXJY_ResultsActivity.class);
+    }
+
+    /**
+     * Taps the photo slot and hands the picker's result back as the host would: one photo of the
+     * card, whose words the OCR stand-in reads (null: nothing to read). Waits until the loading
+     * dialog has closed.
+     */
+    protected void pickPhoto(Activity activity, int slot, Map<String, String> cardWords) throws Exception {
+        OCR.handOver(cardWords);
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        click(activity, slot);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ImagePicker.REQUEST_CODE, picker.requestCode);
+        File photo = File.createTempFile("card", ".png");
+        Files.copy(new File("stubs/backend/files/ad.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> !loading(activity));
+    }
+
+    /** Whether a dialog of the screen (its loading prompt) is on show. */
+    protected boolean loading(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == activity) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -104,7 +104,7 @@ public class AccountApi {
             user.put("userType", (long) call.number("userType", 2));
             user.put("state", "0");
             user.put("userTypeState", "0");
-            user.put("addRegion", !call.text("region").isEmpty());
+            user.put("addRegion", call.text("region").isEmpty());
             user.put("isNeed", "0");
             user.put("blackCount", 0L);
             user.put("blackState", "0");
@@ -207,7 +207,7 @@ public class AccountApi {
                 user.put("region", call.text("myRegion"));
                 user.put("provinceId", (long) call.number("myProvince", 0));
                 user.put("cityId", (long) call.number("myCity", 0));
-                user.put("addRegion", true);
+                user.put("addRegion", false);
             }
             return ok();
         });

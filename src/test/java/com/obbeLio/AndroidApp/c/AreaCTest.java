@@ -11,13 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obbeLio.AndroidApp.BackendTest;
-import com.obbeLio.AndroidApp.actiVitys.Fragment.NewsFragment;
-import com.obbeLio.AndroidApp.actiVitys.Fragment.PostFragment;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -26,19 +22,6 @@ import backend.Backend;
 /** What the news and forum tests share: the home tabs, lists, rows and touches. */
 public abstract class AreaCTest extends BackendTest {
     protected static final String PHONE = "13800000001";
-
-    /**
-     * The home tabs' fragments are process-wide singletons (newInstance); each test starts from new
-     * ones, as a new process would.
-     */
-    @Before
-    public void newTabFragments() throws Exception {
-        for (Class<?> tab : new Class<?>[]{NewsFragment.class, PostFragment.class}) {
-            Field field = tab.getDeclaredField("fragment");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     /** The home screen on one of its tabs ("1" news, "2" forum), as the logged-in driver. */
     protected RaiN_HomeActivity home(String tab) {

@@ -23,15 +23,12 @@ import com.obbeLio.AndroidApp.actiVitys.IntegralMall.IntegralDetailActivity;
 import com.obbeLio.AndroidApp.actiVitys.IntegralMall.MallListActivity;
 import com.obbeLio.AndroidApp.actiVitys.IntegralMall.PlaceOrder;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
-import com.obbeLio.AndroidApp.utils.ButtonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -45,14 +42,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs F1-F4: goods by category, a product with its merchant, exchanging and paying, share codes. */
 public class MallTest extends BackendTest {
-    /** The order form's guard against double taps keeps its last tap across tests, whose clocks start anew. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
     /** The row of a list at a position, laid out. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.ocr.sdk.OCR;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.AgreementActivity;
-import com.obbeLio.AndroidApp.actiVitys.Fragment.RaiN_HomeFragment;
 import com.obbeLio.AndroidApp.actiVitys.BannerUrlActivity;
 import com.obbeLio.AndroidApp.actiVitys.Loan.AuditActivity;
 import com.obbeLio.AndroidApp.actiVitys.Loan.BorrowersMsgActivity;
@@ -25,12 +23,10 @@ import com.obbeLio.AndroidApp.actiVitys.Loan.YX_AgreementWeb;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -56,20 +52,6 @@ public class LoanTest extends BackendTest {
     }
 
     private RaiN_HomeActivity home;
-
-    /**
-     * The home tab keeps one fragment for the app's life, and the picker remembers its last opening
-     * (to refuse a double tap): a test starts as a fresh app would.
-     */
-    @Before
-    public void freshApp() throws Exception {
-        Field fragment = RaiN_HomeFragment.class.getDeclaredField("homeFragment");
-        fragment.setAccessible(true);
-        fragment.set(null, null);
-        Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastOpened.setAccessible(true);
-        lastOpened.set(null, 0L);
-    }
 
     /** Clicks the loan entry of the logged-in user's home tab (the one home screen, started once). */
     private void openLoanFromHome() {

@@ -38,7 +38,7 @@ public class LeaveEnterpriseTest extends AccountTest {
         signIn("13800000001");
         String token = PreferenceUtils.getPrefString(app, "token", "");
         MainEnterpriseActivity enterprise = start(MainEnterpriseActivity.class, intent(MainEnterpriseActivity.class)
-                .putExtra("companyId", "1").putExtra("companyName", "顺达物流有限公司").putExtra("vehicleNo", "京A12345"));
+                .putExtra("companyId", "4").putExtra("companyName", "顺达物流有限公司").putExtra("vehicleNo", "京A12345"));
         click(enterprise, R.id.submitBtn);
         click(dialog(), R.id.okBtn);
         Intent intent = waitForStarted(OutOfBusinessReview.class);

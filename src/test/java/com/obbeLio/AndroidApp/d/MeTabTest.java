@@ -52,7 +52,7 @@ public class MeTabTest extends DTest {
             if (buttons[i] == R.id.myBalanceBtn) {
                 assertEquals("88.50", next.getStringExtra("blance"));
             } else if (buttons[i] == R.id.enterpriseBtn) {
-                assertEquals("1", next.getStringExtra("companyId"));
+                assertEquals("4", next.getStringExtra("companyId"));
                 assertEquals("京A12345", next.getStringExtra("vehicleNo"));
             }
         }

@@ -15,38 +15,18 @@
 // result counts); the plan has ended for the user ("end": 结业) once every course is passed.
 package backend;
 
-import com.google.gson.Gson;
-
-import java.math.BigInteger;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
-import java.security.PrivateKey;
-import java.security.SecureRandom;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
 
 public class EducationApi {
-    /** The merchant's ids with the providers; no real merchant exists behind them here. */
-    private static final String ALIPAY_APP_ID = "2021000000000002";
-    /** The app's WeChat app id (ElectricApp), which a WeChat payment request must carry. */
-    private static final String WX_APP_ID = "wx88888888";
-    private static final String WX_MCH_ID = "1600000002";
-    private static final String WX_API_KEY = "eduapikeyforwechatpaysignature22";
-    private static PrivateKey alipayKey;
-
     static void register(Backend backend) {
         Store store = backend.store;
         backend.on("currentTrain", call -> {
@@ -253,7 +233,7 @@ public class EducationApi {
                 return fail(problem);
             }
             order.put("payChannel", "alipay");
-            return ok("date", map("aliEduResult", alipayOrder(store, order)));
+            return ok("date", map("aliEduResult", MallApi.alipayOrder(store.find("eduTrains", "id", order.get("trainId")).get("title"), order.get("orderNum"), order.get("money"))));
         });
         backend.on("GetWxResult", call -> {
             Map<String, Object> order = store.find("eduOrders", "id", call.text("id"));
@@ -262,7 +242,7 @@ public class EducationApi {
                 return fail(problem);
             }
             order.put("payChannel", "wxpay");
-            return ok("map", map("data", map("signMap", wxPayRequest(order))));
+            return ok("map", map("data", map("signMap", MallApi.wxPayRequest(order.get("orderNum")))));
         });
         backend.on("buyList", call -> {
             Map<String, Object> user = call.user();
@@ -472,59 +452,6 @@ public class EducationApi {
             return "订单不存在";
         }
         return number(order.get("state")) == 0 ? null : "该订单已支付";
-    }
-
-    /** Alipay's app payment order string for the order, signed (RSA2) with the merchant's key. */
-    private static String alipayOrder(Store store, Map<String, Object> order) throws Exception {
-        Map<String, Object> train = store.find("eduTrains", "id", order.get("trainId"));
-        Map<String, String> params = new TreeMap<>();
-        params.put("app_id", ALIPAY_APP_ID);
-        params.put("method", "alipay.trade.app.pay");
-        params.put("charset", "utf-8");
-        params.put("sign_type", "RSA2");
-        params.put("timestamp", now());
-        params.put("version", "1.0");
-        params.put("biz_content", new Gson().toJson(map("out_trade_no", order.get("orderNum"),
-                "total_amount", String.format("%.2f", amount(order.get("money"))), "subject", train.get("title"),
-                "product_code", "QUICK_MSECURITY_PAY")));
-        StringBuilder signed = new StringBuilder();
-        StringBuilder encoded = new StringBuilder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            signed.append(signed.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
-            encoded.append(encoded.length() == 0 ? "" : "&").append(param.getKey()).append('=')
-                    .append(URLEncoder.encode(param.getValue(), "UTF-8"));
-        }
-        Signature signature = Signature.getInstance("SHA256withRSA");
-        signature.initSign(alipayKey());
-        signature.update(signed.toString().getBytes(StandardCharsets.UTF_8));
-        return encoded + "&sign=" + URLEncoder.encode(Base64.getEncoder().encodeToString(signature.sign()), "UTF-8");
-    }
-
-    private static synchronized PrivateKey alipayKey() throws Exception {
-        if (alipayKey == null) {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(2048);
-            alipayKey = generator.generateKeyPair().getPrivate();
-        }
-        return alipayKey;
-    }
-
-    /** The request the app hands to WeChat for the order's prepayment, signed (MD5) with the API key. */
-    private static Map<String, Object> wxPayRequest(Map<String, Object> order) throws Exception {
-        Map<String, Object> request = new TreeMap<>();
-        request.put("appid", WX_APP_ID);
-        request.put("partnerid", WX_MCH_ID);
-        request.put("prepayid", "wx" + order.get("orderNum"));
-        request.put("package", "Sign=WXPay");
-        request.put("noncestr", new BigInteger(128, new SecureRandom()).toString(16));
-        request.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, Object> field : request.entrySet()) {
-            text.append(field.getKey()).append('=').append(field.getValue()).append('&');
-        }
-        byte[] digest = MessageDigest.getInstance("MD5").digest((text + "key=" + WX_API_KEY).getBytes(StandardCharsets.UTF_8));
-        request.put("sign", String.format("%032X", new BigInteger(1, digest)));
-        return request;
     }
 
     private static Map<String, Object> map(Object... namesAndValues) {

@@ -112,7 +112,7 @@ public class MallApi {
                 return fail(problem);
             }
             order.put("payChannel", "alipay");
-            return ok("date", map("aliResult", alipayOrder(store, order)));
+            return ok("date", map("aliResult", alipayOrder(store.find("goods", "id", order.get("goodsId")).get("title"), order.get("orderNum"), order.get("money"))));
         });
         backend.on("wxPay", call -> {
             Map<String, Object> user = call.user();
@@ -122,7 +122,7 @@ public class MallApi {
                 return fail(problem);
             }
             order.put("payChannel", "wxpay");
-            return ok("map", map("data", map("signMap", wxPayRequest(order))));
+            return ok("map", map("data", map("signMap", wxPayRequest(order.get("orderNum")))));
         });
         registerBalance(backend);
     }
@@ -339,9 +339,11 @@ public class MallApi {
         return view;
     }
 
-    /** Alipay's app payment order string for the order, signed (RSA2) with the merchant's key. */
-    private static String alipayOrder(Store store, Map<String, Object> order) throws Exception {
-        Map<String, Object> goods = store.find("goods", "id", order.get("goodsId"));
+    /**
+     * Alipay's app payment order string for an order of the app (the mall's and the training
+     * plans'), signed (RSA2) with the merchant's key.
+     */
+    static String alipayOrder(Object subject, Object orderNum, Object money) throws Exception {
         Map<String, String> params = new TreeMap<>();
         params.put("app_id", ALIPAY_APP_ID);
         params.put("method", "alipay.trade.app.pay");
@@ -349,8 +351,8 @@ public class MallApi {
         params.put("sign_type", "RSA2");
         params.put("timestamp", now());
         params.put("version", "1.0");
-        params.put("biz_content", new Gson().toJson(map("out_trade_no", order.get("orderNum"),
-                "total_amount", String.format("%.2f", amount(order.get("money"))), "subject", goods.get("title"),
+        params.put("biz_content", new Gson().toJson(map("out_trade_no", orderNum,
+                "total_amount", String.format("%.2f", amount(money)), "subject", subject,
                 "product_code", "QUICK_MSECURITY_PAY")));
         StringBuilder signed = new StringBuilder();
         StringBuilder encoded = new StringBuilder();
@@ -374,12 +376,12 @@ public class MallApi {
         return alipayKey;
     }
 
-    /** The request the app hands to WeChat for the order's prepayment, signed (MD5) with the API key. */
-    private static Map<String, Object> wxPayRequest(Map<String, Object> order) throws Exception {
+    /** The request the app hands to WeChat for an order's prepayment, signed (MD5) with the API key. */
+    static Map<String, Object> wxPayRequest(Object orderNum) throws Exception {
         Map<String, Object> request = new TreeMap<>();
         request.put("appid", WX_APP_ID);
         request.put("partnerid", WX_MCH_ID);
-        request.put("prepayid", "wx" + order.get("orderNum"));
+        request.put("prepayid", "wx" + orderNum);
         request.put("package", "Sign=WXPay");
         request.put("noncestr", new BigInteger(128, new SecureRandom()).toString(16));
         request.put("timestamp", System.currentTimeMillis() / 1000);

@@ -25,6 +25,10 @@ import java.util.Map;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
+import static backend.Store.amount;
+import static backend.Store.map;
+import static backend.Store.now;
+import static backend.Store.number;
 
 public class EducationApi {
     static void register(Backend backend) {
@@ -454,27 +458,4 @@ public class EducationApi {
         return number(order.get("state")) == 0 ? null : "该订单已支付";
     }
 
-    private static Map<String, Object> map(Object... namesAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            map.put((String) namesAndValues[i], namesAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private static long number(Object value) {
-        return value instanceof Number ? ((Number) value).longValue() : (long) amount(value);
-    }
-
-    private static double amount(Object value) {
-        try {
-            return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

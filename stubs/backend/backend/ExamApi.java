@@ -6,15 +6,15 @@
 // score, photos, signImg, createTime).
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
+import static backend.Store.now;
+import static backend.Store.number;
 
 public class ExamApi {
     static void register(Backend backend) {
@@ -184,11 +184,4 @@ public class ExamApi {
         return null;
     }
 
-    private static long number(Object value) {
-        return value instanceof Number ? ((Number) value).longValue() : 0;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

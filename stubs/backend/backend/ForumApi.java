@@ -5,11 +5,9 @@
 // postId, userId, createTime). Pictures are comma-joined file names or addresses.
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +15,7 @@ import java.util.Objects;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
+import static backend.Store.number;
 
 public class ForumApi {
     static final int PAGE_SIZE = 10;
@@ -277,12 +276,9 @@ public class ForumApi {
         for (int i = 0; i < namesAndValues.length; i += 2) {
             row.put((String) namesAndValues[i], namesAndValues[i + 1]);
         }
-        row.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        row.put("createTime", Store.now());
         store.table(table).add(row);
         return row;
     }
 
-    private static long number(Object value) {
-        return value instanceof Number ? ((Number) value).longValue() : 0L;
-    }
 }

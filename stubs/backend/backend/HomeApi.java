@@ -16,6 +16,8 @@ import java.util.Objects;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
+import static backend.Store.map;
+import static backend.Store.number;
 
 public class HomeApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -38,27 +40,27 @@ public class HomeApi {
             List<Object> activityList = new ArrayList<>();
             Map<String, Object> promotion = activePromotion(store);
             if (promotion != null) {
-                activityList.add(row("url", backend.url(promotion.get("url"))));
+                activityList.add(map("url", backend.url(promotion.get("url"))));
             }
             List<Object> banners = new ArrayList<>();
             List<Map<String, Object>> bannerRows = new ArrayList<>(store.table("banners"));
             bannerRows.sort(Comparator.comparingLong(b -> number(b.get("sort"))));
             for (Map<String, Object> banner : bannerRows) {
-                banners.add(row("id", banner.get("id"), "img", backend.url(banner.get("img")), "type", banner.get("type"),
+                banners.add(map("id", banner.get("id"), "img", backend.url(banner.get("img")), "type", banner.get("type"),
                         "url", backend.url(banner.get("url")), "moduleNum", banner.get("moduleNum")));
             }
             List<Map<String, Object>> messages = new ArrayList<>();
             for (Map<String, Object> message : announcements(store, user)) {
-                messages.add(row("msgType", 1, "messageId", message.get("id"), "messageTitle", message.get("messageTitle"),
+                messages.add(map("msgType", 1, "messageId", message.get("id"), "messageTitle", message.get("messageTitle"),
                         "releaseTime", message.get("releaseTime")));
             }
             for (Map<String, Object> alarm : alarms(store, user)) {
-                messages.add(row("msgType", 2, "id", alarm.get("id"), "title", alarm.get("title"), "createTime", alarm.get("startTime")));
+                messages.add(map("msgType", 2, "id", alarm.get("id"), "title", alarm.get("title"), "createTime", alarm.get("startTime")));
             }
             messages.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.containsKey("releaseTime")
                     ? m.get("releaseTime") : m.get("createTime"))).reversed());
             return ok("activityList", activityList, "trainState", number(settings.get("trainState")),
-                    "gvtaSet", row("dayTime", number(settings.get("dayTime")), "isOpen", number(settings.get("isOpen"))),
+                    "gvtaSet", map("dayTime", number(settings.get("dayTime")), "isOpen", number(settings.get("isOpen"))),
                     "now", LocalDateTime.now().format(TIME), "carNo", text(user.get("vehicleNo")),
                     "companyName", text(user.get("companyName")), "companyId", number(user.get("companyId")),
                     "banner", banners, "messagelist", messages.subList(0, Math.min(5, messages.size())),
@@ -84,10 +86,10 @@ public class HomeApi {
             List<Object> mileagePrompts = new ArrayList<>();
             for (Map<String, Object> prompt : store.where("prompts", "userId", user.get("id"))) {
                 if ("4".equals(Store.text(prompt.get("type")))) {
-                    mileagePrompts.add(row("item", prompt.get("item"), "promptContent", Store.text(prompt.get("promptContent"))));
+                    mileagePrompts.add(map("item", prompt.get("item"), "promptContent", Store.text(prompt.get("promptContent"))));
                 }
             }
-            return ok("result", row("companyName", text(user.get("companyName")), "state", state,
+            return ok("result", map("companyName", text(user.get("companyName")), "state", state,
                     "GpsTime", reported.format(TIME), "Speed", Store.text(vehicle.get("speed")),
                     "Mileage", Store.text(vehicle.get("mileage")), "MonthMile", Store.text(vehicle.get("monthMile")),
                     "DayMile", Store.text(vehicle.get("dayMile")), "Address", vehicle.get("address"),
@@ -108,7 +110,7 @@ public class HomeApi {
                 List<Object> prompts = new ArrayList<>();
                 for (Map<String, Object> prompt : store.where("prompts", "userId", user.get("id"))) {
                     if (String.valueOf(type).equals(Store.text(prompt.get("type")))) {
-                        prompts.add(row("id", prompt.get("id"), "type", type, "item", prompt.get("item"),
+                        prompts.add(map("id", prompt.get("id"), "type", type, "item", prompt.get("item"),
                                 "promptContent", Store.text(prompt.get("promptContent")), "promptTime", prompt.get("promptTime"),
                                 "days", daysUntil(prompt.get("promptTime"))));
                     }
@@ -143,7 +145,7 @@ public class HomeApi {
                 return fail("公告不存在");
             }
             if (!isRead(store, user, message)) {
-                store.table("messageReads").add(row("id", store.nextId("messageReads"), "userId", user.get("id"),
+                store.table("messageReads").add(map("id", store.nextId("messageReads"), "userId", user.get("id"),
                         "messageId", message.get("id"), "readTime", LocalDateTime.now().format(TIME)));
             }
             return ok("message", announcement(store, user, message));
@@ -157,7 +159,7 @@ public class HomeApi {
             for (Map<String, Object> alarm : alarms(store, user)) {
                 LocalDateTime start = time(alarm.get("startTime"));
                 LocalDateTime end = time(alarm.get("endTime"));
-                list.add(row("id", alarm.get("id"), "carNo", alarm.get("vehicleNo"), "title", alarm.get("title"),
+                list.add(map("id", alarm.get("id"), "carNo", alarm.get("vehicleNo"), "title", alarm.get("title"),
                         "startPos", alarm.get("startPos"), "endPos", text(alarm.get("endPos")), "startTime", alarm.get("startTime"),
                         "endTime", text(alarm.get("endTime")),
                         "duration", start == null ? "" : span(Duration.between(start, end == null ? LocalDateTime.now() : end).toMinutes())));
@@ -173,7 +175,7 @@ public class HomeApi {
             if (promotion == null) {
                 return fail("活动已结束");
             }
-            store.table("promotionShares").add(row("id", store.nextId("promotionShares"), "userId", user.get("id"),
+            store.table("promotionShares").add(map("id", store.nextId("promotionShares"), "userId", user.get("id"),
                     "promotionId", promotion.get("id"), "createTime", LocalDateTime.now().format(TIME)));
             int shares = 0;
             for (Map<String, Object> share : store.where("promotionShares", "userId", user.get("id"))) {
@@ -193,10 +195,10 @@ public class HomeApi {
         for (Map<String, Object> prompt : store.where("prompts", "userId", user.get("id"))) {
             Long days = daysUntil(prompt.get("promptTime"));
             if (!"4".equals(Store.text(prompt.get("type"))) && days != null && days <= SOON_DAYS) {
-                userPrompt.add(row("days", days, "item", prompt.get("item")));
+                userPrompt.add(map("days", days, "item", prompt.get("item")));
             }
         }
-        Map<String, Object> deadline = row("user_prompt", userPrompt);
+        Map<String, Object> deadline = map("user_prompt", userPrompt);
         Map<String, Object> vehicle = vehicleOf(store, user);
         for (int i = 0; i < 3; i++) {
             Long days = vehicle == null ? null : daysUntil(vehicle.get(DOCUMENTS[i][1]));
@@ -252,7 +254,7 @@ public class HomeApi {
     }
 
     private static Map<String, Object> announcement(Store store, Map<String, Object> user, Map<String, Object> message) {
-        return row("messageId", message.get("id"), "messageTitle", message.get("messageTitle"), "content", message.get("content"),
+        return map("messageId", message.get("id"), "messageTitle", message.get("messageTitle"), "content", message.get("content"),
                 "releaseTime", message.get("releaseTime"), "isTop", text(message.get("isTop")).equals("1") ? "1" : "0",
                 "isRead", isRead(store, user, message) ? 1 : 0);
     }
@@ -299,23 +301,8 @@ public class HomeApi {
         return minutes >= 60 ? minutes / 60 + "小时" + minutes % 60 + "分钟" : Math.max(minutes, 0) + "分钟";
     }
 
-    private static long number(Object value) {
-        try {
-            return (long) Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static String text(Object value) {
         return value == null ? "" : Store.text(value);
     }
 
-    private static Map<String, Object> row(Object... namesAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            row.put((String) namesAndValues[i], namesAndValues[i + 1]);
-        }
-        return row;
-    }
 }

@@ -37,6 +37,10 @@ import java.util.TreeMap;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
+import static backend.Store.amount;
+import static backend.Store.map;
+import static backend.Store.now;
+import static backend.Store.number;
 
 public class MallApi {
     /** The merchant's ids with the providers; no real merchant exists behind them here. */
@@ -400,33 +404,10 @@ public class MallApi {
         return rows;
     }
 
-    private static Map<String, Object> map(Object... namesAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            map.put((String) namesAndValues[i], namesAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private static long number(Object value) {
-        return value instanceof Number ? ((Number) value).longValue() : (long) amount(value);
-    }
-
-    private static double amount(Object value) {
-        try {
-            return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** A sum of money in yuan: a whole number as such, otherwise to the fen. */
     private static Object money(double yuan) {
         double rounded = Math.round(yuan * 100) / 100.0;
         return rounded == Math.rint(rounded) ? (Object) (long) rounded : (Object) rounded;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -4,23 +4,22 @@
 package backend;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.fail;
 import static backend.Backend.ok;
+import static backend.Store.map;
+import static backend.Store.now;
+import static backend.Store.number;
 
 public class MeApi {
     /** Points of the days of a sign-in week (the streak starts again after the seventh day). */
     static final long[] SIGN_IN_POINTS = {5, 5, 5, 10, 10, 10, 20};
     /** Points of a daily task (posting, commenting, sharing the app), the first time each day. */
     static final long TASK_POINTS = 5;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String CODE_DIGITS = "23456789ABCDEFGHJKLMNPQRSTUVWXYZ";
 
     static void register(Backend backend) {
@@ -41,7 +40,7 @@ public class MeApi {
             List<Map<String, Object>> check = new ArrayList<>();
             for (int i = 0; i < Math.min(inWeek, signIns.size()); i++) {
                 Map<String, Object> row = signIns.get(i);
-                check.add(row("points", row.get("points"), "date", row.get("date"), "createTime", row.get("createTime")));
+                check.add(map("points", row.get("points"), "date", row.get("date"), "createTime", row.get("createTime")));
             }
             return ok("series", series(signedToday, seriesCount, signIns.size()), "check", check,
                     "forum", !today(store.where("posts", "userId", user.get("id"))).isEmpty(),
@@ -62,7 +61,7 @@ public class MeApi {
             long seriesCount = last != null && LocalDate.now().minusDays(1).toString().equals(last.get("date"))
                     ? ((Number) last.get("seriesCount")).longValue() + 1 : 1;
             long points = SIGN_IN_POINTS[(int) ((seriesCount - 1) % 7)];
-            store.table("signIns").add(row("id", store.nextId("signIns"), "userId", user.get("id"),
+            store.table("signIns").add(map("id", store.nextId("signIns"), "userId", user.get("id"),
                     "date", LocalDate.now().toString(), "points", points, "seriesCount", seriesCount, "createTime", now()));
             addPoints(store, user, points, "签到");
             return ok("point", points, "series", series(true, seriesCount, signIns.size() + 1));
@@ -73,7 +72,7 @@ public class MeApi {
                 return fail("请重新登录");
             }
             boolean first = today(store.where("appShares", "userId", user.get("id"))).isEmpty();
-            store.table("appShares").add(row("id", store.nextId("appShares"), "userId", user.get("id"), "createTime", now()));
+            store.table("appShares").add(map("id", store.nextId("appShares"), "userId", user.get("id"), "createTime", now()));
             if (first) {
                 addPoints(store, user, TASK_POINTS, "分享App");
             }
@@ -95,7 +94,7 @@ public class MeApi {
             if (!call.text("phone").matches("1[3-9]\\d{9}")) {
                 return fail("手机号格式不正确");
             }
-            store.table("suggestions").add(row("id", store.nextId("suggestions"), "userId", user.get("id"),
+            store.table("suggestions").add(map("id", store.nextId("suggestions"), "userId", user.get("id"),
                     "type", call.text("type"), "content", call.text("content"), "images", call.text("images"),
                     "videos", call.text("videos"), "phone", call.text("phone"), "createTime", now()));
             return ok();
@@ -133,7 +132,7 @@ public class MeApi {
                 Map<String, Object> comment = store.find("comments", "id", reply.get("commentId"));
                 if (!same(reply.get("userId"), user.get("id")) && comment != null) {
                     Map<String, Object> author = store.find("users", "id", reply.get("userId"));
-                    rows.add(row("id", reply.get("id"), "forumId", reply.get("postId"), "content", reply.get("content"),
+                    rows.add(map("id", reply.get("id"), "forumId", reply.get("postId"), "content", reply.get("content"),
                             "createTime", reply.get("createTime"), "createUserName", name(author),
                             "createUserImg", author == null ? "" : backend.url(author.get("myImg")),
                             "commentContent", comment.get("content"), "replyUserName", name(user)));
@@ -165,7 +164,7 @@ public class MeApi {
             for (Map<String, Object> like : likesReceived(store, user)) {
                 Map<String, Object> post = store.find("posts", "id", like.get("postId"));
                 Map<String, Object> liker = store.find("users", "id", like.get("userId"));
-                rows.add(row("id", like.get("id"), "forumId", like.get("postId"), "createTime", like.get("createTime"),
+                rows.add(map("id", like.get("id"), "forumId", like.get("postId"), "createTime", like.get("createTime"),
                         "createUserName", name(liker), "createUserImg", liker == null ? "" : backend.url(liker.get("myImg")),
                         "forumContent", post.get("content")));
             }
@@ -178,14 +177,14 @@ public class MeApi {
             }
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> post : newestFirst(store.where("posts", "userId", user.get("id")))) {
-                list.add(row("id", post.get("id"), "type", post.get("type"), "title", post.get("title"),
+                list.add(map("id", post.get("id"), "type", post.get("type"), "title", post.get("title"),
                         "content", post.get("content"), "imgUrl", String.join(",", images(backend, post)),
                         "createTime", post.get("createTime"), "createUserName", name(user),
                         "createUserImg", backend.url(user.get("myImg")), "views", number(post.get("readNum")),
                         "thumbsUps", (long) store.where("likes", "postId", post.get("id")).size(),
                         "comments", (long) store.where("comments", "postId", post.get("id")).size()));
             }
-            return ok("page", row("list", list, "totalCount", (long) list.size()));
+            return ok("page", map("list", list, "totalCount", (long) list.size()));
         });
         backend.on("deleteMyPost", call -> {
             Map<String, Object> user = call.user();
@@ -230,7 +229,7 @@ public class MeApi {
     /** Changes the user's points balance and records why. */
     static void addPoints(Store store, Map<String, Object> user, long points, String content) {
         user.put("points", number(user.get("points")) + points);
-        store.table("pointRecords").add(row("id", store.nextId("pointRecords"), "userId", user.get("id"),
+        store.table("pointRecords").add(map("id", store.nextId("pointRecords"), "userId", user.get("id"),
                 "points", points, "content", content, "createTime", now()));
     }
 
@@ -244,7 +243,7 @@ public class MeApi {
     }
 
     private static Map<String, Object> series(boolean todaySignIn, long seriesCount, long count) {
-        return row("todaySignIn", todaySignIn, "seriesCount", seriesCount, "count", count);
+        return map("todaySignIn", todaySignIn, "seriesCount", seriesCount, "count", count);
     }
 
     private static List<Map<String, Object>> signIns(Store store, Map<String, Object> user) {
@@ -282,7 +281,7 @@ public class MeApi {
         Map<String, Object> post = backend.store.find("posts", "id", comment.get("postId"));
         Map<String, Object> author = backend.store.find("users", "id", comment.get("userId"));
         List<String> images = post == null ? new ArrayList<>() : images(backend, post);
-        return row("id", comment.get("id"), "forumId", comment.get("postId"), "content", comment.get("content"),
+        return map("id", comment.get("id"), "forumId", comment.get("postId"), "content", comment.get("content"),
                 "commentContent", comment.get("content"), "createTime", comment.get("createTime"),
                 "createUserName", name(author), "createUserImg", author == null ? "" : backend.url(author.get("myImg")),
                 "forumContent", post == null ? "" : post.get("content"), "forumImg", images.isEmpty() ? "" : images.get(0));
@@ -326,19 +325,4 @@ public class MeApi {
         return a != null && String.valueOf(Store.text(a)).equals(Store.text(b));
     }
 
-    private static long number(Object value) {
-        return value instanceof Number ? ((Number) value).longValue() : 0;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
-    private static Map<String, Object> row(Object... namesAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            row.put((String) namesAndValues[i], namesAndValues[i + 1]);
-        }
-        return row;
-    }
 }

@@ -25,7 +25,7 @@ public class DueTimeAdapert extends BaseQuickAdapter<Map<String, String>, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final Map<String, String> item) {
+    protected void convert(BaseViewHolder helper, Map<String, String> item) {
         TextView rightText = helper.getView((R.id.rightTitle));
         LinearLayout bottomLY = helper.getView(R.id.bottomLY);
         TextView bottomLeft = helper.getView(R.id.bottomLeft);
@@ -35,11 +35,13 @@ public class DueTimeAdapert extends BaseQuickAdapter<Map<String, String>, BaseVi
         // Only the "欠款" row shows the bottom amount row.
         if (item.get("left").equals("欠款")) {
             bottomLY.setVisibility(View.VISIBLE);
-            helper.setText(R.id.bottomET,item.get("bottom"));
-            // The typed note is kept in the row's map, which the save reads.
+            // The typed note is kept in the row's map (the field's tag), which the save reads.
             EditText bottomET = helper.getView(R.id.bottomET);
-            if (bottomET.getTag() == null) {
-                bottomET.setTag(item);
+            bottomET.setTag(null);
+            helper.setText(R.id.bottomET,item.get("bottom"));
+            bottomET.setTag(item);
+            if (bottomET.getTag(R.id.bottomET) == null) {
+                bottomET.setTag(R.id.bottomET, true);
                 bottomET.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -51,7 +53,10 @@ public class DueTimeAdapert extends BaseQuickAdapter<Map<String, String>, BaseVi
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        item.put("bottom", s.toString());
+                        Map<String, String> row = (Map<String, String>) bottomET.getTag();
+                        if (row != null) {
+                            row.put("bottom", s.toString());
+                        }
                     }
                 });
             }

@@ -2,11 +2,21 @@ package com.obbeLio.AndroidApp;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.ocr.sdk.OCR;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.NewsFragment;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.PersonCenterFragment;
@@ -15,6 +25,7 @@ import com.obbeLio.AndroidApp.actiVitys.Fragment.RaiN_HomeFragment;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_One;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_Three;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_Two;
+import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 import com.obbeLio.AndroidApp.utils.ButtonUtils;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
@@ -24,12 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -163,5 +181,147 @@ public abstract class BackendTest {
 
     protected String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the button of the tag ("submit" or "cancel") on the wheel picker dialog now shown: date, time or region. */
+    protected void tapPickerButton(String button) {
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(button).performClick();
+        idle();
+    }
+
+    /** Adds a row of the names and values to a backend table, with a new id unless one is given, and returns it. */
+    protected Map<String, Object> addRow(String table, Object... namesAndValues) {
+        Map<String, Object> row = Store.map(namesAndValues);
+        if (!row.containsKey("id")) {
+            row.put("id", backend.store.nextId(table));
+        }
+        backend.store.table(table).add(row);
+        return row;
+    }
+
+    /** The words a card shows, by their names, as the OCR stand-in is to read them. */
+    protected static Map<String, String> cardWords(String... namesAndValues) {
+        Map<String, String> words = new HashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            words.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return words;
+    }
+
+    /** Whether the screen shows the view of the id (it and every view around it visible). */
+    protected boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** The newest showing dialog that holds a view of the id, or null. */
+    protected Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether a dialog of the screen (its loading prompt) is on show. */
+    protected boolean loading(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == activity) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of a list at a position, once the list has it: scrolled to and laid out on the screen. */
+    protected View row(RecyclerView list, int position) {
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, screen.widthPixels, screen.heightPixels);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of the row of a list at a position, as its adapter found it (rows may nest rows with the same ids). */
+    protected <T extends View> T rowView(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, position));
+        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(id) : holder.itemView.findViewById(id);
+    }
+
+    /** The text of a view of the row of a list at a position. */
+    protected String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) rowView(list, position, id)).getText().toString();
+    }
+
+    /** Taps the row of a list at a position, as the user would. */
+    protected void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        idle();
+    }
+
+    /** Lets the picker open again: it ignores an open within 800 ms of the last, and a test taps faster. */
+    protected void pickerReady() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, -1000L);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A copy of a file of stubs/backend/files under the name, as a picked picture or video would be. */
+    protected String pickedFile(String seedFile, String name) {
+        try {
+            File file = new File(Files.createTempDirectory("picked").toFile(), name);
+            Files.copy(new File("stubs/backend/files/" + seedFile).toPath(), file.toPath());
+            return file.getPath();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The latest screen started for a result with the request code. */
+    protected ShadowActivity.IntentForResult opened(Activity screen, int requestCode) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            found = next.requestCode == requestCode ? next : found;
+        }
+        if (found == null) {
+            fail("no screen was started for request " + requestCode);
+        }
+        return found;
+    }
+
+    /** Hands the files back, as picked, to the picker that the screen opened for the request code. */
+    protected void pick(Activity screen, int requestCode, String... files) {
+        ShadowActivity.IntentForResult opened = opened(screen, requestCode);
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file);
+            picked.add(media);
+        }
+        shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle();
+    }
+
+    /** Taps the photo slot, hands back a card's photo whose words (null: none) the OCR stand-in reads, awaits its upload. */
+    protected void pickPhoto(Activity activity, int slot, Map<String, String> cardWords) {
+        OCR.handOver(cardWords);
+        pickerReady();
+        click(activity, slot);
+        pick(activity, ImagePicker.REQUEST_CODE, pickedFile("ad.png", "card.png"));
+        waitFor(() -> !loading(activity));
     }
 }

@@ -15,7 +15,6 @@ import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -43,13 +42,6 @@ public class EnterpriseTest extends AccountTest {
         waitFor(() -> !dialog().isShowing());
     }
 
-    private Map<String, String> idCard(String name) {
-        Map<String, String> words = new HashMap<>();
-        words.put("姓名", name);
-        words.put("公民身份号码", ID);
-        return words;
-    }
-
     @Test
     public void choosingACompanyOfThePlateSendsTheBindingForReview() throws Exception {
         RegisterAcc_TwoActivity two = open("0");
@@ -67,7 +59,7 @@ public class EnterpriseTest extends AccountTest {
         click(companies, R.id.finishBtn);
         assertEquals("华北货运集团", text(two, R.id.enterpriseTV));
 
-        pickPhoto(two, R.id.addIdPic, idCard("李明"));
+        pickPhoto(two, R.id.addIdPic, cardWords("姓名", "李明", "公民身份号码", ID));
         assertEquals("李明", text(two, R.id.nameET));
         assertEquals(ID, text(two, R.id.idNum));
         pickPhoto(two, R.id.addDriv, null);
@@ -96,7 +88,7 @@ public class EnterpriseTest extends AccountTest {
         type(two, R.id.enterpriseTV, "津运车队");
         type(two, R.id.regionTV, "天津市河西区友谊路2号");
         type(two, R.id.phoneET, "022-23330000");
-        pickPhoto(two, R.id.addIdPic, idCard("李明"));
+        pickPhoto(two, R.id.addIdPic, cardWords("姓名", "李明", "公民身份号码", ID));
         click(two, R.id.submitBtn);
         waitForStarted(RaiN_HomeActivity.class);
         assertEquals("1", PreferenceUtils.getPrefString(app, "isLogin", ""));

@@ -11,7 +11,6 @@ import com.obbeLio.AndroidApp.actiVitys.Account.Register.ReviewStateActivity;
 import org.junit.Test;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -30,19 +29,12 @@ public class IdentityTest extends AccountTest {
         return two;
     }
 
-    private Map<String, String> idCard(String name) {
-        Map<String, String> words = new HashMap<>();
-        words.put("姓名", name);
-        words.put("公民身份号码", ID);
-        return words;
-    }
-
     @Test
     public void aDriverWhoseCardsShowTheTypedNameIsVerifiedAtOnce() throws Exception {
         NewRegisterAcc_twoActivity two = open();
         assertEquals("司机姓名", text(two, R.id.sijiName));
         type(two, R.id.nameEd, "王强");
-        pickPhoto(two, R.id.addIdCard, idCard("王强"));
+        pickPhoto(two, R.id.addIdCard, cardWords("姓名", "王强", "公民身份号码", ID));
         assertEquals(ID, text(two, R.id.idET));
         pickPhoto(two, R.id.addDriv, Collections.singletonMap("姓名", "王强"));
         pickPhoto(two, R.id.iconImg, null);
@@ -69,7 +61,7 @@ public class IdentityTest extends AccountTest {
         type(two, R.id.nameEd, "孙丽");
         click(two, R.id.submitBtn);
         assertEquals("请上传身份证照片", latestToast());
-        pickPhoto(two, R.id.addIdCard, idCard("孙丽"));
+        pickPhoto(two, R.id.addIdCard, cardWords("姓名", "孙丽", "公民身份号码", ID));
         click(two, R.id.submitBtn);
         assertEquals("请上传行驶证照片", latestToast());
         pickPhoto(two, R.id.addDriv, Collections.singletonMap("所有人", "孙大伟"));

@@ -32,7 +32,6 @@ import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -313,9 +312,7 @@ public class DashboardTest extends HomeTestBase {
 
         region.findViewById(R.id.chooseAddressRV).performClick();
         idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
-        idle();
+        tapPickerButton("submit");
         assertEquals("北京市北京市", ((TextView) region.findViewById(R.id.showTV)).getText().toString());
         region.findViewById(R.id.rightBtn).performClick();
         waitFor(() -> text(home, R.id.car_sate).equals("行驶"));

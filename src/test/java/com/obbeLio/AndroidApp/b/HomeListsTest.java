@@ -1,6 +1,5 @@
 package com.obbeLio.AndroidApp.b;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,14 +26,12 @@ import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +44,8 @@ public class HomeListsTest extends HomeTestBase {
         return screen.findViewById(id);
     }
 
-    private static String inner(RecyclerView groups, int group, int line) {
-        RecyclerView lines = groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.contentRV);
-        return ((android.widget.TextView) lines.findViewHolderForAdapterPosition(line).itemView.findViewById(R.id.titleTV)).getText().toString();
+    private String inner(RecyclerView groups, int group, int line) {
+        return rowText(rowView(groups, group, R.id.contentRV), line, R.id.titleTV);
     }
 
     @Test
@@ -234,10 +230,12 @@ public class HomeListsTest extends HomeTestBase {
         type(form, R.id.addressTV, "北京市朝阳区东三环中路");
         click(form, R.id.orderBtn);
         assertEquals("请选择服务日期", latestToast());
-        pick(form, R.id.timeTV);
+        click(form, R.id.timeTV);
+        tapPickerButton("submit");
         click(form, R.id.orderBtn);
         assertEquals("请选择服务时间", latestToast());
-        pick(form, R.id.dateTV);
+        click(form, R.id.dateTV);
+        tapPickerButton("submit");
         assertTrue(text(form, R.id.dateTV).matches("\\d\\d:\\d\\d"));
         click(form, R.id.orderBtn);
         assertEquals("请选择燃烧种类", latestToast());
@@ -250,12 +248,5 @@ public class HomeListsTest extends HomeTestBase {
         FinishOrderActivity finished = open(FinishOrderActivity.class, new Intent(app, FinishOrderActivity.class).putExtra("ID", 5));
         click(finished, R.id.orderBtn);
         assertEquals("0", waitForStarted(RaiN_HomeActivity.class).getStringExtra("itemIndex"));
-    }
-
-    private void pick(PlaceOrderActivity form, int field) {
-        click(form, field);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
-        idle();
     }
 }

@@ -1,12 +1,7 @@
 package com.obbeLio.AndroidApp.b;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
@@ -15,13 +10,11 @@ import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,33 +74,9 @@ public abstract class HomeTestBase extends BackendTest {
         idle();
     }
 
-    /** The showing dialog that holds a view of the id, or null. */
-    protected Dialog dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow().getDecorView().findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     /** Waits until no loading dialog shows, that is until the replies asked for have arrived. */
     protected void waitForReplies() {
         waitFor(() -> dialogWith(R.id.tipTextView) == null);
-    }
-
-    protected void clickRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    protected String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    protected boolean shown(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && view.isShown();
     }
 
     protected static String day(int fromToday) {
@@ -116,17 +85,6 @@ public abstract class HomeTestBase extends BackendTest {
 
     protected static String minutesAgo(int minutes) {
         return LocalDateTime.now().minusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    /** Adds a row to a backend table, with a new id. */
-    protected Map<String, Object> addRow(String table, Object... namesAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("id", backend.store.nextId(table));
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            row.put((String) namesAndValues[i], namesAndValues[i + 1]);
-        }
-        backend.store.table(table).add(row);
-        return row;
     }
 
     protected Map<String, Object> vehicle() {

@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
-
 
 import java.time.Duration;
 import java.util.Map;
@@ -36,23 +33,6 @@ public abstract class AreaCTest extends BackendTest {
 
     protected int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The row at the position, scrolled into view. */
-    protected View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A view of the row at the position, as its adapter found it (rows may nest rows with the same ids). */
-    protected <T extends View> T rowView(RecyclerView list, int position, int id) {
-        row(list, position);
-        return ((BaseViewHolder) list.findViewHolderForAdapterPosition(position)).getView(id);
-    }
-
-    protected String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) rowView(list, position, id)).getText().toString();
     }
 
     /**

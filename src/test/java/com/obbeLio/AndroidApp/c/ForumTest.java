@@ -1,6 +1,5 @@
 package com.obbeLio.AndroidApp.c;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -11,21 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_One;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_Two;
 import com.obbeLio.AndroidApp.actiVitys.PostAct.PostMessageActivity;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
+import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -96,20 +90,6 @@ public class ForumTest extends AreaCTest {
         return start(PostMessageActivity.class, request[0]);
     }
 
-    /** Hands the picker's result to the screen as the host would, one file per picture. */
-    private void pick(Activity screen, int count) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ArrayList<LocalMedia> media = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("pick", ".png");
-            Files.copy(Paths.get("stubs/backend/files/c_post" + (i + 1) + ".png"), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            LocalMedia one = new LocalMedia();
-            one.setPath(file.getPath());
-            media.add(one);
-        }
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
-    }
-
     @Test
     public void postWithPicturesAppearsInItsCategory() throws Exception {
         RaiN_HomeActivity home = home("2");
@@ -123,7 +103,8 @@ public class ForumTest extends AreaCTest {
         type(screen, R.id.textET, "新疆路况好，风景美");
         assertEquals("9", text(screen, R.id.numberTV));
         click(screen, R.id.potImg);
-        pick(screen, 3);
+        pick(screen, ImagePicker.REQUEST_CODE, pickedFile("c_post1.png", "pick1.png"), pickedFile("c_post2.png", "pick2.png"),
+                pickedFile("c_post3.png", "pick3.png"));
         RecyclerView pictures = screen.findViewById(R.id.picRV);
         waitFor(() -> rows(pictures) == 3);
         row(pictures, 1).findViewById(R.id.delePic).performClick();

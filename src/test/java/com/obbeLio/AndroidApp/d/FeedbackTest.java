@@ -1,6 +1,5 @@
 package com.obbeLio.AndroidApp.d;
 
-import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +32,9 @@ public class FeedbackTest extends DTest {
         signIn("13800000001");
         FaceBackActivity screen = openFromMe("老张", R.id.faceBackBtn, FaceBackActivity.class);
         RecyclerView grid = screen.findViewById(R.id.picRcy);
-        addFromAlbum(screen, grid, file("crack.png"));
+        addFromAlbum(screen, grid, pickedFile("d_avatar.png", "crack.png"));
         waitFor(() -> rows(grid).size() == 2);
-        addFromAlbum(screen, grid, file("noise.mp4"));
+        addFromAlbum(screen, grid, pickedFile("d_avatar.png", "noise.mp4"));
         waitFor(() -> rows(grid).size() == 3);
         assertEquals("2/3", text(rows(grid).get(2), R.id.numTV));
 
@@ -84,7 +83,7 @@ public class FeedbackTest extends DTest {
         PopupWindow again = shadowOf(app).getLatestPopupWindow();
         assertTrue(again.isShowing());
         click(again.getContentView().findViewById(R.id.tv_album));
-        pick(screen, PictureConfig.CHOOSE_REQUEST, file("crack.png"));
+        pick(screen, PictureConfig.CHOOSE_REQUEST, pickedFile("d_avatar.png", "crack.png"));
         waitFor(() -> rows(grid).size() == 2);
     }
 

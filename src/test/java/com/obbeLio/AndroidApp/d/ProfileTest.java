@@ -33,7 +33,7 @@ public class ProfileTest extends DTest {
 
         pickerReady();
         click(profile, R.id.iconImg);
-        pick(profile, ImagePicker.REQUEST_CODE, file("me.png"));
+        pick(profile, ImagePicker.REQUEST_CODE, pickedFile("d_avatar.png", "me.png"));
         waitFor(() -> String.valueOf(user.get("myImg")).endsWith("_me.png"));
         assertTrue(String.valueOf(user.get("myImg")).startsWith("http://127.0.0.1:"));
     }

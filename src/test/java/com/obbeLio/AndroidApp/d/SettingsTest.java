@@ -37,9 +37,9 @@ public class SettingsTest extends DTest {
         click(settings, R.id.newVerson);
         waitFor(() -> "当前已经是最新版本!".equals(latestToast()));
 
-        add("versions", "id", 2L, "version", "1.1.0", "content", "修复问题", "url", "app.apk", "force", "0");
+        addRow("versions", "id", 2L, "version", "1.1.0", "content", "修复问题", "url", "app.apk", "force", "0");
         click(settings, R.id.newVerson);
-        waitFor(() -> dialogShows(R.id.contentTV));
+        waitFor(() -> dialogWith(R.id.contentTV) != null);
         Dialog update = dialogWith(R.id.contentTV);
         assertEquals("当前版本1.0.0,最新版本1.1.0,是否立即更新", text(update.getWindow().getDecorView(), R.id.contentTV));
         click(update.findViewById(R.id.rightBtn));

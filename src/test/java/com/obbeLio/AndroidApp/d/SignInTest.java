@@ -30,7 +30,7 @@ public class SignInTest extends DTest {
         MySigninActivity screen = openFromMe("老张", R.id.singInBtn, MySigninActivity.class);
         waitFor(() -> "今日未签到！".equals(text(screen, R.id.showTV)));
         click(screen, R.id.singinBtn);
-        waitFor(() -> dialogShows(R.id.showImg));
+        waitFor(() -> dialogWith(R.id.showImg) != null);
         assertEquals("今日已签到 +5 积分,连续签到第 1 天", text(dialogWith(R.id.showImg).getWindow().getDecorView(), R.id.contentTV));
         assertEquals(1205L, user.get("points"));
         List<Map<String, Object>> records = backend.store.where("pointRecords", "userId", 1L);
@@ -41,7 +41,7 @@ public class SignInTest extends DTest {
         RecyclerView tasks = screen.findViewById(R.id.bottomRV);
         assertEquals("0/1", text(rows(tasks).get(2), R.id.centerTV));
         rows(tasks).get(2).performClick();
-        waitFor(() -> dialogShows(R.id.wxBtn));
+        waitFor(() -> dialogWith(R.id.wxBtn) != null);
         click(dialogWith(R.id.wxBtn).findViewById(R.id.wxBtn));
         waitFor(() -> "分享成功".equals(latestToast()));
         assertEquals(1210L, user.get("points"));
@@ -59,7 +59,7 @@ public class SignInTest extends DTest {
         MySigninActivity sixth = start(MySigninActivity.class, null);
         waitFor(() -> "今天".equals(day(sixth, 6)));
         click(sixth, R.id.singinBtn);
-        waitFor(() -> dialogShows(R.id.showImg));
+        waitFor(() -> dialogWith(R.id.showImg) != null);
         assertEquals("今日已签到 +20 积分,连续签到第 7 天", text(dialogWith(R.id.showImg).getWindow().getDecorView(), R.id.contentTV));
         assertEquals(1220L, user.get("points"));
 
@@ -71,7 +71,7 @@ public class SignInTest extends DTest {
         waitFor(() -> "今日已签到 +5 积分,连续签到第 8 天".equals(text(eighth, R.id.showTV)));
 
         backend.store.table("signIns").clear();
-        add("signIns", "id", 1L, "userId", 1L, "date", LocalDate.now().minusDays(2).toString(), "points", 5L,
+        addRow("signIns", "id", 1L, "userId", 1L, "date", LocalDate.now().minusDays(2).toString(), "points", 5L,
                 "seriesCount", 3L, "createTime", LocalDate.now().minusDays(2) + " 08:00:00");
         MySigninActivity broken = start(MySigninActivity.class, null);
         waitFor(() -> "今天".equals(day(broken, 0)));
@@ -84,7 +84,7 @@ public class SignInTest extends DTest {
         long[] points = {5, 5, 5, 10, 10, 10, 20};
         for (int i = 1; i <= days; i++) {
             LocalDate date = LocalDate.now().minusDays(days - i + 1);
-            add("signIns", "id", (long) i, "userId", 1L, "date", date.toString(), "points", points[i - 1],
+            addRow("signIns", "id", (long) i, "userId", 1L, "date", date.toString(), "points", points[i - 1],
                     "seriesCount", (long) i, "createTime", date + " 08:00:00");
         }
     }

@@ -3,7 +3,6 @@ package com.obbeLio.AndroidApp.e;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -104,18 +102,9 @@ public class EtcTest extends AreaETest {
     }
 
     private Map<String, Object> application(long userId, String time, String carNo, String cardImg, String licenceImg) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("userId", userId);
-        row.put("name", "张伟");
-        row.put("phone", "13800000001");
-        row.put("carNo", carNo);
-        row.put("cardType", "记账卡");
-        row.put("area", "河北省石家庄市长安区");
-        row.put("address", "中山路1号");
-        row.put("cardImg", cardImg);
-        row.put("livingLicenseImg", licenceImg);
-        row.put("createTime", time);
-        return addRow("etcApplications", row);
+        return addRow("etcApplications", "userId", userId, "name", "张伟", "phone", "13800000001", "carNo", carNo,
+                "cardType", "记账卡", "area", "河北省石家庄市长安区", "address", "中山路1号", "cardImg", cardImg,
+                "livingLicenseImg", licenceImg, "createTime", time);
     }
 
     @Test
@@ -132,9 +121,9 @@ public class EtcTest extends AreaETest {
         ETCList list = start(ETCList.class, waitForStarted(ETCList.class));
         RecyclerView rows = list.findViewById(R.id.bannerListRV);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("京A22222", ((TextView) rowView(rows, 0, R.id.cardTV)).getText().toString());
-        assertEquals("申请日期 2024-05-02 09:30:00", ((TextView) rowView(rows, 0, R.id.timeTV)).getText().toString());
-        assertEquals("京A11111", ((TextView) rowView(rows, 1, R.id.cardTV)).getText().toString());
+        assertEquals("京A22222", rowText(rows, 0, R.id.cardTV));
+        assertEquals("申请日期 2024-05-02 09:30:00", rowText(rows, 0, R.id.timeTV));
+        assertEquals("京A11111", rowText(rows, 1, R.id.cardTV));
 
         clickRow(rows, 0);
         ETCDetails detail = start(ETCDetails.class, waitForStarted(ETCDetails.class));

@@ -41,14 +41,14 @@ public class OldScreensTest extends AreaETest {
         click(centre, R.id.setTime);
         RaiN_RemindActivity expiry = start(RaiN_RemindActivity.class, waitForStarted(RaiN_RemindActivity.class));
         click(expiry, R.id.jqxBtn);
-        datePicker("submit");
+        tapPickerButton("submit");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertShown(today, expiry, R.id.jqxTV);
 
         click(centre, R.id.supplementMsg);
         PersonalMsg info = start(PersonalMsg.class, waitForStarted(PersonalMsg.class));
         click(info, R.id.fz_TV);
-        datePicker("submit");
+        tapPickerButton("submit");
         assertShown(today, info, R.id.fz_TV);
         assertShown("", info, R.id.jxz_TV);
         pickPhotos(info, info.findViewById(R.id.picRcy), 0, 1);

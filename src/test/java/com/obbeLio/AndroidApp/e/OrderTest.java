@@ -1,7 +1,6 @@
 package com.obbeLio.AndroidApp.e;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import com.obbeLio.AndroidApp.actiVitys.Main.Order.MyOrderDetailActivity;
 
 import org.junit.Test;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -27,33 +25,16 @@ public class OrderTest extends AreaETest {
     private Map<String, Object> othersOrder;
 
     private Map<String, Object> goods(String title, long points, Object money, long payType) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("title", title);
-        row.put("img", "e_goods.png");
-        row.put("points", points);
-        row.put("money", money);
-        row.put("payType", payType);
-        row.put("providerName", "顺达汽配");
-        row.put("providerPhone", "01088886666");
-        row.put("providerAddress", "北京市朝阳区建国路1号");
-        row.put("endTime", "2099-12-31");
-        return addRow("goods", row);
+        return addRow("goods", "title", title, "img", "e_goods.png", "points", points, "money", money, "payType", payType,
+                "providerName", "顺达汽配", "providerPhone", "01088886666", "providerAddress", "北京市朝阳区建国路1号",
+                "endTime", "2099-12-31");
     }
 
     private Map<String, Object> order(long userId, Map<String, Object> goods, long number, long state, String time) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("userId", userId);
-        row.put("goodsId", goods.get("id"));
-        row.put("number", number);
-        row.put("points", (Long) goods.get("points") * number);
-        row.put("money", ((Number) goods.get("money")).doubleValue() * number);
-        row.put("payType", goods.get("payType"));
-        row.put("state", state);
-        row.put("receiver", "张伟");
-        row.put("receiverPhone", "13800000001");
-        row.put("receiverAddress", "北京市朝阳区幸福路8号");
-        row.put("createTime", time);
-        return addRow("orders", row);
+        return addRow("orders", "userId", userId, "goodsId", goods.get("id"), "number", number,
+                "points", (Long) goods.get("points") * number, "money", ((Number) goods.get("money")).doubleValue() * number,
+                "payType", goods.get("payType"), "state", state, "receiver", "张伟", "receiverPhone", "13800000001",
+                "receiverAddress", "北京市朝阳区幸福路8号", "createTime", time);
     }
 
     private void seedOrders() {
@@ -62,10 +43,6 @@ public class OrderTest extends AreaETest {
         paid = order(1, fridge, 1, 1, "2024-06-01 10:00:00");
         unpaid = order(1, wash, 2, 0, "2024-06-02 08:00:00");
         othersOrder = order(501, wash, 1, 1, "2024-06-03 08:00:00");
-    }
-
-    private String rowText(RecyclerView rows, int position, int id) {
-        return ((TextView) rowView(rows, position, id)).getText().toString();
     }
 
     private MyOrderDetailActivity detail(Map<String, Object> order) {

@@ -1,7 +1,6 @@
 package com.obbeLio.AndroidApp.e;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,13 +27,7 @@ import static org.junit.Assert.assertFalse;
 public class ReminderTest extends AreaETest {
 
     private void saved(long userId, long type, String item, String time, String content) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("userId", userId);
-        row.put("type", type);
-        row.put("item", item);
-        row.put("promptTime", time);
-        row.put("promptContent", content);
-        addRow("prompts", row);
+        addRow("prompts", "userId", userId, "type", type, "item", item, "promptTime", time, "promptContent", content);
     }
 
     private Map<String, Object> reminder(long type, String item) {
@@ -45,10 +37,6 @@ public class ReminderTest extends AreaETest {
             }
         }
         return null;
-    }
-
-    private String rowText(RecyclerView rows, int position, int id) {
-        return ((TextView) rowView(rows, position, id)).getText().toString();
     }
 
     private static String today() {
@@ -68,7 +56,7 @@ public class ReminderTest extends AreaETest {
         waitFor(() -> rowText(rows, 0, R.id.rightTitle).equals("2030-01-15"));
 
         clickRow(rows, 4);
-        datePicker("submit");
+        tapPickerButton("submit");
         assertEquals(today(), rowText(rows, 4, R.id.rightTitle));
         ((EditText) rowView(rows, 6, R.id.bottomET)).setText("借款2万");
         click(screen, R.id.txtRight);
@@ -93,7 +81,7 @@ public class ReminderTest extends AreaETest {
 
         ((EditText) rowView(rows, 6, R.id.bottomET)).setText("欠油费");
         clickRow(rows, 0);
-        datePicker("cancel");
+        tapPickerButton("cancel");
         assertEquals("", rowText(rows, 0, R.id.rightTitle));
         assertEquals("欠油费", rowText(rows, 6, R.id.bottomET));
         click(screen, R.id.txtRight);
@@ -121,7 +109,7 @@ public class ReminderTest extends AreaETest {
         waitFor(() -> rowText(rows, 6, R.id.bottomET).equals("人保财险"));
         rows.scrollToPosition(0);
         rowView(rows, 0, R.id.rightTitle).performClick();
-        datePicker("submit");
+        tapPickerButton("submit");
         click(screen, R.id.txtRight);
 
         waitFor(screen::isFinishing);

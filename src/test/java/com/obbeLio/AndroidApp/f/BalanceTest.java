@@ -18,13 +18,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.obbeLio.AndroidApp.f.MallTest.dialogWith;
-import static com.obbeLio.AndroidApp.f.MallTest.row;
-import static com.obbeLio.AndroidApp.f.MallTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -149,16 +145,7 @@ public class BalanceTest extends BackendTest {
     }
 
     private void addCashout(long id, String type, long amount, long state, String reason, String time) {
-        Map<String, Object> cashout = new HashMap<>();
-        cashout.put("id", id);
-        cashout.put("userId", 1L);
-        cashout.put("type", type);
-        cashout.put("amount", amount);
-        cashout.put("cashName", "张伟");
-        cashout.put("state", state);
-        cashout.put("reason", reason);
-        cashout.put("createTime", time);
-        cashout.put("updateTime", "");
-        backend.store.table("cashouts").add(cashout);
+        addRow("cashouts", "id", id, "userId", 1L, "type", type, "amount", amount, "cashName", "张伟", "state", state,
+                "reason", reason, "createTime", time, "updateTime", "");
     }
 }

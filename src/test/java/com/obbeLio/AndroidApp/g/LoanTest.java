@@ -7,9 +7,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.ocr.sdk.OCR;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.AgreementActivity;
@@ -26,12 +23,6 @@ import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,22 +69,7 @@ public class LoanTest extends BackendTest {
 
     /** The card the camera shows goes to the OCR stand-in; the picked photo comes back from the picker. */
     private void scan(CertificationActivity screen, String... words) throws Exception {
-        Map<String, String> shown = new HashMap<>();
-        for (int i = 0; i < words.length; i += 2) {
-            shown.put(words[i], words[i + 1]);
-        }
-        OCR.handOver(shown);
-        advance(Duration.ofSeconds(1));
-        click(screen, R.id.idImgView);
-        Intent picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("card", ".png");
-        Files.copy(new File("stubs/backend/files/ad.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        idle();
-        waitForDialogsClosed(screen);
+        pickPhoto(screen, R.id.idImgView, cardWords(words));
     }
 
     private CertificationActivity certification(String mobile) {

@@ -30,7 +30,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs H4 to H7: after the video, the exam and its results, signing, the records. */
 public class ExamTest extends ExamTestBase {
@@ -85,19 +84,6 @@ public class ExamTest extends ExamTestBase {
         RaiN_TestQuestionActivity exam = start(RaiN_TestQuestionActivity.class, intent);
         waitFor(() -> text(exam, R.id.allNum).equals("/3"));
         return exam;
-    }
-
-    /** Taps the options with these letters on the question on screen. */
-    static void choose(RaiN_TestQuestionActivity exam, String letters) {
-        RecyclerView options = exam.findViewById(R.id.answerRV);
-        for (char letter : letters.toCharArray()) {
-            rowView(options, letter - 'A', R.id.bgLY1).performClick();
-        }
-    }
-
-    static boolean markedWrong(RaiN_TestResultsActivity results, int number) {
-        View cell = rowView(results.findViewById(R.id.resultRV), number - 1, R.id.resultsTV);
-        return shadowOf(cell.getBackground()).getCreatedFromResId() == R.mipmap.testerror;
     }
 
     @Test

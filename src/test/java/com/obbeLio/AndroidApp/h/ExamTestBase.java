@@ -3,28 +3,28 @@ package com.obbeLio.AndroidApp.h;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
+import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestQuestionActivity;
+import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestResultsActivity;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 
 import backend.Store;
 import standin.CameraStandIn;
 
-/** What the exam tests share: the seeded videos' media, the video list and its rows. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the exam tests share: the seeded videos' media, the video list and its rows, the exam's options and marks. */
 abstract class ExamTestBase extends BackendTest {
     static final String LEARNER = "13800008001";
 
@@ -56,14 +56,17 @@ abstract class ExamTestBase extends BackendTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** A view of a row of the list on screen. */
-    static View rowView(RecyclerView rv, int position, int id) {
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    /** Taps the options with these letters on the question on screen. */
+    void choose(RaiN_TestQuestionActivity exam, String letters) {
+        RecyclerView options = exam.findViewById(R.id.answerRV);
+        for (char letter : letters.toCharArray()) {
+            rowView(options, letter - 'A', R.id.bgLY1).performClick();
+        }
     }
 
-    static String rowText(RecyclerView rv, int position, int id) {
-        return ((TextView) rowView(rv, position, id)).getText().toString();
+    boolean markedWrong(RaiN_TestResultsActivity results, int number) {
+        View cell = rowView(results.findViewById(R.id.resultRV), number - 1, R.id.resultsTV);
+        return shadowOf(cell.getBackground()).getCreatedFromResId() == R.mipmap.testerror;
     }
 
     /** The user's learning record of the video on the server, or null. */
@@ -78,17 +81,6 @@ abstract class ExamTestBase extends BackendTest {
 
     static long state(Map<String, Object> learning) {
         return learning == null ? 0 : ((Number) learning.get("learnState")).longValue();
-    }
-
-    /**
-     * The picker ignores a tap within 800 ms of its last opening (by the app's clock, which every
-     * test starts again): as a person would, the test lets a second pass first.
-     */
-    void pickerReady() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        advance(Duration.ofSeconds(1));
     }
 
     static byte[] jpeg(int color) {

@@ -1,6 +1,5 @@
 package com.obbeLio.AndroidApp.h;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,9 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_FinishVdActivity;
@@ -22,14 +18,11 @@ import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +32,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs H1 and H3: the video list, learning a video, watching only. */
 public class LearnTest extends ExamTestBase {
@@ -82,13 +74,9 @@ public class LearnTest extends ExamTestBase {
         for (int i = 0; i < 2; i++) {
             pickerReady();
             dialog.findViewById(slots[i]).performClick();
-            ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
-            assertEquals(ImagePicker.REQUEST_CODE, picker.requestCode);
             File file = new File(app.getFilesDir(), "pick" + i + ".jpg");
             Files.write(file.toPath(), jpeg(i == 0 ? Color.BLUE : Color.GREEN));
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            shadowOf(list).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+            pick(list, ImagePicker.REQUEST_CODE, file.getPath());
             Dialog uploading = ShadowDialog.getLatestDialog();
             waitFor(() -> !uploading.isShowing());
         }

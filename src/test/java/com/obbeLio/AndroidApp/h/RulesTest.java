@@ -148,20 +148,20 @@ public class RulesTest extends ExamTestBase {
         signIn(LEARNER);
         RaiN_TestQuestionActivity exam = exam("2");
         waitFor(() -> text(exam, R.id.allNum).equals("/3"));
-        ExamTest.choose(exam, "AB");
+        choose(exam, "AB");
         click(exam, R.id.nextQuestion);
         click(exam, R.id.nextQuestion);
         assertEquals("请先选择答案", latestToast());
         assertEquals("2", text(exam, R.id.currentNum));
-        ExamTest.choose(exam, "A");
+        choose(exam, "A");
         click(exam, R.id.nextQuestion);
         click(exam, R.id.nextQuestion);
 
         RaiN_TestResultsActivity results = start(RaiN_TestResultsActivity.class, waitForStarted(RaiN_TestResultsActivity.class));
         assertEquals("70分", text(results, R.id.scoreTV));
-        assertFalse(ExamTest.markedWrong(results, 1));
-        assertFalse(ExamTest.markedWrong(results, 2));
-        assertTrue(ExamTest.markedWrong(results, 3));
+        assertFalse(markedWrong(results, 1));
+        assertFalse(markedWrong(results, 2));
+        assertTrue(markedWrong(results, 3));
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.TrainingPlanActivity;
 import org.junit.Test;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -20,13 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job I1: the identity documents, read by OCR, before continuing education. */
 public class DocumentsTest extends EduTest {
-
-    private static Map<String, String> words(String nameField, String name, String numberField) {
-        Map<String, String> words = new HashMap<>();
-        words.put(nameField, name);
-        words.put(numberField, CARD_NUMBER);
-        return words;
-    }
 
     @Test
     public void documentsWhoseCardsAgreeAreSavedAndOpenThePlan() throws Exception {
@@ -45,19 +37,19 @@ public class DocumentsTest extends EduTest {
         click(docs, R.id.submitBtn);
         assertEquals("请上传身份证头像页", latestToast());
 
-        pickPhoto(docs, R.id.idCard_back, words("姓名", "李明", "公民身份号码"));
+        pickPhoto(docs, R.id.idCard_back, cardWords("姓名", "李明", "公民身份号码", CARD_NUMBER));
         assertEquals("李明", text(docs, R.id.tv_userName));
         assertEquals(CARD_NUMBER, text(docs, R.id.tv_userNumber));
         click(docs, R.id.submitBtn);
         assertEquals("请上传身份证国徽", latestToast());
         pickPhoto(docs, R.id.idCard, null);
-        pickPhoto(docs, R.id.driverImg, words("姓名", "李敏", "证号"));
+        pickPhoto(docs, R.id.driverImg, cardWords("姓名", "李敏", "证号", CARD_NUMBER));
         click(docs, R.id.submitBtn);
         assertEquals("请上传驾驶证副页", latestToast());
         pickPhoto(docs, R.id.driverImg_back, null);
         click(docs, R.id.submitBtn);
         assertEquals("身份证与驾驶证不符，请重新上传清晰图片", latestToast());
-        pickPhoto(docs, R.id.driverImg, words("姓名", "李明", "证号"));
+        pickPhoto(docs, R.id.driverImg, cardWords("姓名", "李明", "证号", CARD_NUMBER));
         pickPhoto(docs, R.id.zgzImg, null);
         click(docs, R.id.submitBtn);
         waitFor(docs::isFinishing);

@@ -2,20 +2,12 @@ package com.obbeLio.AndroidApp.i;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.ocr.sdk.OCR;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.Class.SPUtil;
 import com.obbeLio.AndroidApp.R;
@@ -24,24 +16,14 @@ import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.FaceRecognition.TestCompareActi
 import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.Test.JXJY_ResultsActivity;
 import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.Test.JY_TestActivity;
 import com.obbeLio.AndroidApp.actiVitys.jxjiaoyu.TrainingCourseActivity;
-import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 
 import org.junit.After;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.simple.eventbus.EventBus;
 
-import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +31,6 @@ import backend.EducationApi;
 import backend.Store;
 import standin.FaceCompareStandIn;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +55,11 @@ abstract class EduTest extends BackendTest {
     }
 
     /** Signs in, with the documents of job I1 already kept on the device. */
-    protected Map<String, Object> learner(String phone) throws IOException {
+    protected Map<String, Object> learner(String phone) {
         Map<String, Object> user = signIn(phone);
         String id = Store.text(user.get("id"));
-        File card = File.createTempFile("idcard", ".png");
-        Files.copy(new File("stubs/backend/files/ad.png").toPath(), card.toPath(), StandardCopyOption.REPLACE_EXISTING);
         SPUtil.put(app, id + "isFinishMsg", true);
-        SPUtil.put(app, id + "idCardFile", card.getPath());
+        SPUtil.put(app, id + "idCardFile", pickedFile("ad.png", "idcard.png"));
         SPUtil.put(app, id + "idCardName", user.get("name"));
         SPUtil.put(app, id + "idCardNumber", CARD_NUMBER);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -97,15 +76,8 @@ abstract class EduTest extends BackendTest {
      */
     protected void paid(Map<String, Object> user, long trainId) {
         String orderNum = "JYTEST" + user.get("id") + trainId;
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("id", backend.store.nextId("eduOrders"));
-        order.put("userId", user.get("id"));
-        order.put("trainId", trainId);
-        order.put("orderNum", orderNum);
-        order.put("money", 98L);
-        order.put("state", 0L);
-        order.put("payChannel", "alipay");
-        backend.store.table("eduOrders").add(order);
+        addRow("eduOrders", "userId", user.get("id"), "trainId", trainId, "orderNum", orderNum, "money", 98L, "state", 0L,
+                "payChannel", "alipay");
         assertTrue(EducationApi.providerNotifiesPaid(backend, "alipay", orderNum));
     }
 
@@ -125,17 +97,6 @@ abstract class EduTest extends BackendTest {
     protected void clickPopup(int id) {
         popup(id).performClick();
         idle();
-    }
-
-    /** The row of a list at a position, laid out. */
-    protected View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     protected RecyclerView list(Activity activity, int id, int count) {
@@ -203,42 +164,5 @@ abstract class EduTest extends BackendTest {
             }
         }
         return next(JXJY_ResultsActivity.class);
-    }
-
-    /**
-     * Taps the photo slot and hands the picker's result back as the host would: one photo of the
-     * card, whose words the OCR stand-in reads (null: nothing to read). Waits until the loading
-     * dialog has closed.
-     */
-    protected void pickPhoto(Activity activity, int slot, Map<String, String> cardWords) throws Exception {
-        OCR.handOver(cardWords);
-        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
-        click(activity, slot);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(ImagePicker.REQUEST_CODE, picker.requestCode);
-        File photo = File.createTempFile("card", ".png");
-        Files.copy(new File("stubs/backend/files/ad.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setRealPath(photo.getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitFor(() -> !loading(activity));
-    }
-
-    /** Whether a dialog of the screen (its loading prompt) is on show. */
-    protected boolean loading(Activity activity) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context context = dialog.getContext();
-            while (context instanceof ContextWrapper && context != activity) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (dialog.isShowing() && context == activity) {
-                return true;
-            }
-        }
-        return false;
     }
 }

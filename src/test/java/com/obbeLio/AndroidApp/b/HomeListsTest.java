@@ -19,6 +19,9 @@ import com.obbeLio.AndroidApp.actiVitys.Account.Home.Information.InformationDeta
 import com.obbeLio.AndroidApp.actiVitys.Account.Home.Information.InformationList;
 import com.obbeLio.AndroidApp.actiVitys.Account.Home.Order.FinishOrderActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Home.Order.OrderDetailActivity;
+import com.obbeLio.AndroidApp.actiVitys.Account.Home.Order.OrderHistoryActivity;
+import com.obbeLio.AndroidApp.actiVitys.Account.Home.Order.OrderHistoryDetailActivity;
+import com.obbeLio.AndroidApp.actiVitys.Account.Home.Order.OrderListActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Home.Order.PlaceOrderActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Home.Warning.WarningList;
 import com.obbeLio.AndroidApp.actiVitys.Main.Message.ReminderList;
@@ -201,6 +204,29 @@ public class HomeListsTest extends HomeTestBase {
                 new Intent(app, PreviewActivity.class).putExtra("urlStr", "http://files.example/rules.docx"));
         assertEquals("http://view.officeapps.live.com/op/view.aspx?src=http://files.example/rules.docx",
                 shadowOf((WebView) preview.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void servicePackagesListTheServersGoodsAndTheOrderHistoryOpensAnOrder() {
+        signIn("13800000001");
+        addRow("orders", "id", 77L, "userId", 1L, "goodsId", 1L, "number", 1L, "points", 0L, "money", 30.0,
+                "payType", 2L, "state", 1L, "orderNum", "X77", "createTime", "2026-12-01 10:00:00");
+        OrderListActivity packages = open(OrderListActivity.class, null);
+        RecyclerView list = packages.findViewById(R.id.orderListRV);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(backend.store.find("goods", "id", 2).get("title"), rowText(list, 0, R.id.orderTitleLabel));
+        clickRow(list, 0);
+        assertEquals(2, waitForStarted(OrderDetailActivity.class).getIntExtra("ID", 0));
+
+        click(packages, R.id.txtRight);
+        OrderHistoryActivity history = open(OrderHistoryActivity.class, waitForStarted(OrderHistoryActivity.class));
+        RecyclerView orders = history.findViewById(R.id.orderListRV);
+        waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        assertEquals("X77", rowText(orders, 0, R.id.orderNum));
+        clickRow(orders, 0);
+        OrderHistoryDetailActivity detail = open(OrderHistoryDetailActivity.class, waitForStarted(OrderHistoryDetailActivity.class));
+        waitFor(() -> "X77".equals(text(detail, R.id.orderNum)));
+        assertEquals("驾驶员安全培训考试", text(detail, R.id.titleLabel));
     }
 
     @Test

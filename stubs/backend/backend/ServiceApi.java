@@ -228,8 +228,16 @@ public class ServiceApi {
         view.put("totalPoint", amount(order.get("points") != null ? order.get("points") : times(goods.get("points"), number)));
         view.put("total", amount(order.get("money") != null ? order.get("money") : times(first(goods, "money", "price"), number)));
         view.put("endTime", first(order, "endTime") != null ? order.get("endTime") : goods.get("endTime"));
-        view.put("providerShortName", first(goods, "providerShortName", "providerName"));
-        view.put("providerAddress", first(goods, "providerAddress"));
+        // The merchant is the order's own pickup point, or the goods' first one.
+        Map<String, Object> point = backend.store.find("goodsAddresses", "id", order.get("addressId"));
+        if (point == null) {
+            point = backend.store.find("goodsAddresses", "goodsId", goods.get("id"));
+        }
+        point = point == null ? new LinkedHashMap<>() : point;
+        view.put("providerName", point.get("name"));
+        view.put("providerShortName", point.get("name"));
+        view.put("providerPhone", point.get("phone"));
+        view.put("providerAddress", point.get("address"));
         view.put("orderNum", first(order, "orderNum") != null ? order.get("orderNum")
                 : Store.text(order.get("createTime")).replaceAll("\\D", "") + order.get("id"));
         view.put("orderCode", state == 0 ? null : first(order, "orderCode"));

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,9 @@ import com.obbeLio.AndroidApp.actiVitys.Fragment.RaiN_HomeFragment;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_One;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_Three;
 import com.obbeLio.AndroidApp.actiVitys.Fragment.postFragment.PostFragment_Two;
+import com.obbeLio.AndroidApp.actiVitys.IntegralMall.ExchangeActivity;
+import com.obbeLio.AndroidApp.actiVitys.IntegralMall.GoodsDetailsActivity;
+import com.obbeLio.AndroidApp.actiVitys.IntegralMall.PlaceOrder;
 import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 import com.obbeLio.AndroidApp.utils.ButtonUtils;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
@@ -323,5 +328,40 @@ public abstract class BackendTest {
         click(activity, slot);
         pick(activity, ImagePicker.REQUEST_CODE, pickedFile("ad.png", "card.png"));
         waitFor(() -> !loading(activity));
+    }
+
+    /** A product's detail screen, once its reply has arrived. */
+    protected GoodsDetailsActivity details(Intent intent) {
+        GoodsDetailsActivity details = start(GoodsDetailsActivity.class, intent);
+        waitFor(() -> text(details, R.id.titleTV).length() > 0);
+        return details;
+    }
+
+    /** Chooses the product's second pickup point on its wheel, by a tap one row below the centre. */
+    protected void secondPickupPoint(GoodsDetailsActivity details) {
+        click(details, R.id.changeAddress);
+        Dialog picker = dialogWith(R.id.wheelview);
+        View wheel = picker.findViewById(R.id.wheelview);
+        float y = wheel.getHeight() / 2f + wheel.getHeight() / 7f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        advance(Duration.ofSeconds(1));
+        picker.findViewById(R.id.ok).performClick();
+    }
+
+    /** From a product's detail to its checkout: the order form filled in and sent. */
+    protected ExchangeActivity order(GoodsDetailsActivity details, int more) {
+        click(details, R.id.exchangeBtn);
+        PlaceOrder form = start(PlaceOrder.class, waitForStarted(PlaceOrder.class));
+        for (int i = 0; i < more; i++) {
+            click(form, R.id.cart_list_addBtn);
+        }
+        type(form, R.id.nameTV, "张伟");
+        type(form, R.id.phoneTV, "13800000001");
+        type(form, R.id.addressTV, "北京市朝阳区来广营西路88号");
+        advance(Duration.ofSeconds(2));
+        click(form, R.id.payBtn);
+        return start(ExchangeActivity.class, waitForStarted(ExchangeActivity.class));
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.IntegralMall.ExchangeActivity;
+import com.obbeLio.AndroidApp.actiVitys.IntegralMall.GoodsDetailsActivity;
 import com.obbeLio.AndroidApp.actiVitys.IntegralMall.GoodsMapActivity;
 import com.obbeLio.AndroidApp.actiVitys.Main.Order.MyOrderActivity;
 import com.obbeLio.AndroidApp.actiVitys.Main.Order.MyOrderDetailActivity;
@@ -22,27 +23,24 @@ import static org.junit.Assert.assertTrue;
 public class OrderTest extends AreaETest {
     private Map<String, Object> paid;
     private Map<String, Object> unpaid;
-    private Map<String, Object> othersOrder;
 
-    private Map<String, Object> goods(String title, long points, Object money, long payType) {
-        return addRow("goods", "title", title, "img", "e_goods.png", "points", points, "money", money, "payType", payType,
-                "providerName", "顺达汽配", "providerPhone", "01088886666", "providerAddress", "北京市朝阳区建国路1号",
-                "endTime", "2099-12-31");
+    /**
+     * Places two orders as the app does: the phone holder at its second pickup point, paid with
+     * points at the checkout; the car mats at their one pickup point, left unpaid.
+     */
+    private void placeOrders() {
+        GoodsDetailsActivity holder = details(new Intent(app, GoodsDetailsActivity.class).putExtra("ID", "2"));
+        secondPickupPoint(holder);
+        ExchangeActivity checkout = order(holder, 0);
+        click(checkout, R.id.payBtn);
+        waitFor(() -> dialogWith(R.id.alertTextTV) != null);
+        paid = lastOrder();
+        order(details(new Intent(app, GoodsDetailsActivity.class).putExtra("ID", "3")), 0);
+        unpaid = lastOrder();
     }
 
-    private Map<String, Object> order(long userId, Map<String, Object> goods, long number, long state, String time) {
-        return addRow("orders", "userId", userId, "goodsId", goods.get("id"), "number", number,
-                "points", (Long) goods.get("points") * number, "money", ((Number) goods.get("money")).doubleValue() * number,
-                "payType", goods.get("payType"), "state", state, "receiver", "张伟", "receiverPhone", "13800000001",
-                "receiverAddress", "北京市朝阳区幸福路8号", "createTime", time);
-    }
-
-    private void seedOrders() {
-        Map<String, Object> fridge = goods("车载冰箱", 500, 99.0, 3);
-        Map<String, Object> wash = goods("洗车券", 200, 0, 1);
-        paid = order(1, fridge, 1, 1, "2024-06-01 10:00:00");
-        unpaid = order(1, wash, 2, 0, "2024-06-02 08:00:00");
-        othersOrder = order(501, wash, 1, 1, "2024-06-03 08:00:00");
+    private Map<String, Object> lastOrder() {
+        return backend.store.table("orders").get(backend.store.table("orders").size() - 1);
     }
 
     private MyOrderDetailActivity detail(Map<String, Object> order) {
@@ -53,16 +51,15 @@ public class OrderTest extends AreaETest {
     @Test
     public void listDetailCollectMapAndCallFromTheMineTab() throws Exception {
         signIn("13800000001");
-        seedOrders();
+        placeOrders();
         MyOrderActivity list = fromMineTab(R.id.myOrcerBtn, MyOrderActivity.class);
         RecyclerView rows = list.findViewById(R.id.likeRV);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("下单成功，待付款", rowText(rows, 0, R.id.stateTV));
         assertEquals("待支付", rowText(rows, 0, R.id.isPay));
-        assertEquals("400积分", rowText(rows, 0, R.id.rightTV));
         assertEquals("支付成功，待领取", rowText(rows, 1, R.id.stateTV));
         assertEquals("已支付", rowText(rows, 1, R.id.isPay));
-        assertEquals("兑换截止时间：2099-12-31", rowText(rows, 1, R.id.endTime));
+        assertEquals("300积分", rowText(rows, 1, R.id.rightTV));
 
         click(list, R.id.txtRight);
         Intent dial = nextStarted();
@@ -72,15 +69,16 @@ public class OrderTest extends AreaETest {
         clickRow(rows, 1);
         MyOrderDetailActivity detail = start(MyOrderDetailActivity.class, waitForStarted(MyOrderDetailActivity.class));
         waitFor(() -> text(detail, R.id.clickBtn).equals("确认领取"));
-        assertShown("车载冰箱", detail, R.id.tv1);
-        assertShown("已支付：99现金 500积分", detail, R.id.payTV);
+        assertShown("车载手机支架", detail, R.id.tv1);
+        assertShown("已支付：300积分", detail, R.id.payTV);
         assertShown("收货人：张伟", detail, R.id.nameTV);
         assertTrue(text(detail, R.id.codeTV).matches("兑换码：\\d{8}"));
+        assertShown("商户地址：北京市大兴区京开路西红门段16号", detail, R.id.tv5);
 
         click(detail, R.id.tv5);
         Intent map = waitForStarted(GoodsMapActivity.class);
-        assertEquals("顺达汽配", map.getStringExtra("name"));
-        assertEquals("北京市朝阳区建国路1号", map.getStringExtra("address"));
+        assertEquals("大车之家服务站", map.getStringExtra("name"));
+        assertEquals("北京市大兴区京开路西红门段16号", map.getStringExtra("address"));
 
         click(detail, R.id.clickBtn);
         waitFor(() -> text(detail, R.id.stateTV).equals("已领取"));
@@ -92,10 +90,10 @@ public class OrderTest extends AreaETest {
     @Test
     public void unpaidOrderGoesToPaymentAndStaysUnpaid() {
         signIn("13800000001");
-        seedOrders();
+        placeOrders();
         MyOrderDetailActivity detail = detail(unpaid);
         waitFor(() -> text(detail, R.id.clickBtn).equals("去支付"));
-        assertShown("待支付：400积分", detail, R.id.payTV);
+        assertShown("待支付：99.9现金", detail, R.id.payTV);
         assertShown("兑换码：----", detail, R.id.codeTV);
 
         click(detail, R.id.clickBtn);
@@ -104,17 +102,23 @@ public class OrderTest extends AreaETest {
         assertEquals("1", pay.getStringExtra("startType"));
         assertTrue(detail.isFinishing());
 
-        // The payment screen shows the order from orderHistoryDetail; nothing is paid yet.
+        // The payment screen shows the order and its merchant from orderHistoryDetail; nothing is paid yet.
         ExchangeActivity payment = start(ExchangeActivity.class, pay);
-        waitFor(() -> text(payment, R.id.payBtn).equals("立即兑换"));
-        assertShown("400积分", payment, R.id.needPayNum);
+        waitFor(() -> text(payment, R.id.payBtn).equals("确认支付"));
+        assertShown("99.9现金", payment, R.id.needPayNum);
+        assertShown("商户名称：安途汽车用品店", payment, R.id.merchantName);
+        assertShown("01087654321", payment, R.id.merchantPhone);
         assertEquals(0L, unpaid.get("state"));
     }
 
     @Test
     public void collectingFailsForACollectedOrderAndAnotherUsersOrder() {
         signIn("13800000001");
-        seedOrders();
+        placeOrders();
+        Map<String, Object> othersOrder = new java.util.LinkedHashMap<>(paid);
+        othersOrder.put("id", backend.store.nextId("orders"));
+        othersOrder.put("userId", 501L);
+        backend.store.table("orders").add(othersOrder);
         MyOrderDetailActivity detail = detail(paid);
         waitFor(() -> text(detail, R.id.clickBtn).equals("确认领取"));
         paid.put("state", 2L);

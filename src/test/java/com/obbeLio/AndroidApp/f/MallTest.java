@@ -5,13 +5,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.contrarywind.view.WheelView;
 import com.obbeLio.AndroidApp.BackendTest;
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.IntegralMall.ExchangeActivity;
@@ -40,27 +37,6 @@ import static org.junit.Assert.assertTrue;
 public class MallTest extends BackendTest {
     private Map<String, Object> row(String table, Object id) {
         return backend.store.find(table, "id", id);
-    }
-
-    private GoodsDetailsActivity details(Intent intent) {
-        GoodsDetailsActivity details = start(GoodsDetailsActivity.class, intent);
-        waitFor(() -> text(details, R.id.titleTV).length() > 0);
-        return details;
-    }
-
-    /** From a product's detail to its checkout: the order form filled in and sent. */
-    private ExchangeActivity order(GoodsDetailsActivity details, int more) {
-        click(details, R.id.exchangeBtn);
-        PlaceOrder form = start(PlaceOrder.class, waitForStarted(PlaceOrder.class));
-        for (int i = 0; i < more; i++) {
-            click(form, R.id.cart_list_addBtn);
-        }
-        type(form, R.id.nameTV, "张伟");
-        type(form, R.id.phoneTV, "13800000001");
-        type(form, R.id.addressTV, "北京市朝阳区来广营西路88号");
-        advance(Duration.ofSeconds(2));
-        click(form, R.id.payBtn);
-        return start(ExchangeActivity.class, waitForStarted(ExchangeActivity.class));
     }
 
     private Map<String, Object> lastOrder() {
@@ -101,16 +77,7 @@ public class MallTest extends BackendTest {
         assertEquals("剩余库存：50", text(details, R.id.remainingTV));
         assertEquals("商户名称：顺达物流园便利店", text(details, R.id.merchantName));
 
-        // The second pickup point, chosen on the wheel by a tap one row below its centre.
-        click(details, R.id.changeAddress);
-        Dialog picker = dialogWith(R.id.wheelview);
-        WheelView wheel = picker.findViewById(R.id.wheelview);
-        float y = wheel.getHeight() / 2f + wheel.getHeight() / 7f;
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        advance(Duration.ofSeconds(1));
-        picker.findViewById(R.id.ok).performClick();
+        secondPickupPoint(details);
         assertEquals("商户名称：大车之家服务站", text(details, R.id.merchantName));
         assertEquals("01065432100", text(details, R.id.merchantPhone));
 

@@ -114,6 +114,8 @@ public class AccountApi {
             user.put("region", call.text("region"));
             user.put("provinceId", (long) call.number("provinceId", 0));
             user.put("cityId", (long) call.number("cityId", 0));
+            // The region's county code: the app's region picker stops at the city, so its city's.
+            user.put("county", (long) call.number("cityId", 0));
             user.put("inviteCode", call.text("inviteCode"));
             store.table("users").add(user);
             return ok("token", store.newToken(user));
@@ -207,6 +209,7 @@ public class AccountApi {
                 user.put("region", call.text("myRegion"));
                 user.put("provinceId", (long) call.number("myProvince", 0));
                 user.put("cityId", (long) call.number("myCity", 0));
+                user.put("county", (long) call.number("myCity", 0));
                 user.put("addRegion", false);
             }
             return ok();

@@ -4,8 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.ContentObserver;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +22,7 @@ import com.obbeLio.AndroidApp.Class.GetJsonDataUtil;
 import com.obbeLio.AndroidApp.Class.JsonBean;
 import com.obbeLio.AndroidApp.present.ParkPresent;
 import com.obbeLio.AndroidApp.present.YX_present;
+import com.obbeLio.AndroidApp.utils.WindowUtil;
 
 import org.simple.eventbus.EventBus;
 
@@ -29,7 +35,7 @@ import me.leefeng.promptlibrary.PromptDialog;
 /**
  * The skeleton of every screen: sets the layout that getContentViewId names, binds its views,
  * makes the prompt dialog, registers the screen's event subscribers, then runs initView,
- * initData, initListener and initTitle in that order.
+ * initData, initListener and initTitle in that order. While in front, it watches for screenshots.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected ParkPresent parkPresent;
@@ -43,6 +49,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     protected ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
+    /** While the screen is in front, a screenshot newly added to the media store shows the overlay. */
+    private final ContentObserver screenshots = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        @Override
+        public void onChange(boolean selfChange, Uri uri) {
+            String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED};
+            try (Cursor image = getContentResolver().query(uri, columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+                if (image != null && image.moveToFirst() && image.getLong(1) >= System.currentTimeMillis() / 1000 - 10
+                        && image.getString(0).toLowerCase().contains("screenshot")) {
+                    WindowUtil.showPopupWindow(BaseActivity.this, image.getString(0));
+                }
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,6 +74,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData(savedInstanceState);
         initListener();
         initTitle();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenshots);
+    }
+
+    @Override
+    protected void onPause() {
+        getContentResolver().unregisterContentObserver(screenshots);
+        super.onPause();
     }
 
     @Override

@@ -1,8 +1,9 @@
 // Stand-in for ShareSDK's Platform (cn.sharesdk.framework), a vendor SDK that is not rebuilt.
 // No share ever leaves this machine: share() accepts the parameters and reports the share done
-// (onComplete, action ACTION_SHARE, on the main thread). No sign-in is possible either:
-// showUser() reports that the platform's client is not available (onError, action
-// ACTION_USER_INFOR). isClientValid() tells whether the platform's app is installed.
+// (onComplete, action ACTION_SHARE, on the main thread). showUser() answers with the account that
+// a run handed over beforehand where the platform takes one (Wechat.handOver), and otherwise
+// reports that the platform's client is not available (onError); both with action
+// ACTION_USER_INFOR. isClientValid() tells whether the platform's app is installed.
 package cn.sharesdk.framework;
 
 import android.content.pm.PackageManager;
@@ -54,12 +55,22 @@ public abstract class Platform {
         });
     }
 
+    /**
+     * The user info of the account handed over for the next sign-in, or null where there is none.
+     */
+    protected HashMap<String, Object> userInfo() {
+        return null;
+    }
+
     public void showUser(String account) {
         final PlatformActionListener target = listener;
+        final HashMap<String, Object> info = userInfo();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (target != null) {
+                if (target != null && info != null) {
+                    target.onComplete(Platform.this, ACTION_USER_INFOR, info);
+                } else if (target != null) {
                     target.onError(Platform.this, ACTION_USER_INFOR,
                             new IllegalStateException(getName() + " client is not available"));
                 }

@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
+import cn.sharesdk.wechat.friends.Wechat;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,13 +116,26 @@ public class BalanceTest extends BackendTest {
     }
 
     @Test
-    public void wechatWithdrawalStopsWhenWechatSignInFails() {
+    public void wechatWithdrawalSendsTheSignedInAccountAndStopsWithoutOne() {
         signIn("13800000001");
         WithdrawalActivity withdrawal = start(WithdrawalActivity.class, withBalance(WithdrawalActivity.class, "88.50"));
         click(withdrawal, R.id.wxTX_50);
         waitFor(() -> "授权失败".equals(latestToast()));
         waitFor(() -> dialogWith(R.id.tipTextView) == null);
         assertEquals(1, backend.store.where("cashouts", "userId", 1).size());
+
+        Wechat.handOver("o6_wx_zhangwei", "老张");
+        click(withdrawal, R.id.wxTX_50);
+        waitFor(() -> text(withdrawal, R.id.blaceTV).equals("38.50"));
+        assertEquals(38.5, backend.store.find("users", "id", 1).get("account"));
+        List<Map<String, Object>> cashouts = backend.store.where("cashouts", "userId", 1);
+        assertEquals("o6_wx_zhangwei", cashouts.get(cashouts.size() - 1).get("account"));
+        click(withdrawal, R.id.txtRight);
+        WithdrawalRecordList records = start(WithdrawalRecordList.class, waitForStarted(WithdrawalRecordList.class));
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("微信(老张)", rowText(list, 0, R.id.titleTV));
+        assertEquals("50元", rowText(list, 0, R.id.moneyTV1));
     }
 
     @Test

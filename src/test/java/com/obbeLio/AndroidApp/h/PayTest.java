@@ -1,60 +1,77 @@
 package com.obbeLio.AndroidApp.h;
 
+import android.app.Dialog;
 import android.content.Intent;
 
-import com.obbeLio.AndroidApp.BackendTest;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obbeLio.AndroidApp.Class.SPUtil;
 import com.obbeLio.AndroidApp.R;
+import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.TestPayList;
+import com.obbeLio.AndroidApp.actiVitys.Account.Test.VideoPlayActivity;
+import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import backend.MallApi;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job H8: the exam fee's payment screen, reached by intent. */
-public class PayTest extends BackendTest {
+/** Job H8: the exam fee, asked for on the learn tap while the server wants it and it is unpaid. */
+public class PayTest extends ExamTestBase {
+
+    /** Taps learn on the first video and returns the fee agreement it shows, or null. */
+    private Dialog learn(RecyclerView videos) {
+        rowView(videos, 0, R.id.learnTV).performClick();
+        idle();
+        return dialogWith(R.id.right);
+    }
 
     @Test
-    public void payingTheExamFeeStartsThePaymentAndStaysUnpaid() {
-        signIn("13800008001");
-        // The exam fee's unpaid order, as submitOrder makes it.
-        Map<String, Object> order = new HashMap<>();
-        order.put("id", 31L);
-        order.put("userId", 801L);
-        order.put("goodsId", 1L);
-        order.put("number", 1L);
-        order.put("points", 0L);
-        order.put("money", 30.0);
-        order.put("payType", 2L);
-        order.put("state", 0L);
-        order.put("orderNum", "T31");
-        backend.store.table("orders").add(order);
-        ActivityController<TestPayList> screen = Robolectric.buildActivity(TestPayList.class,
-                new Intent(app, TestPayList.class).putExtra("orderId", "31")).setup();
+    public void theFeeIsAgreedOrderedAndAskedForUntilPaidThenTrainingStarts() {
+        backend.store.find("companySettings", "id", 1).put("isOpen", 1L);
+        signIn(LEARNER);
+        RaiN_HomeActivity home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "0"));
+        waitFor(() -> (Boolean) SPUtil.get(app, "isNeedPay", false));
+        RecyclerView tiles = home.findViewById(R.id.homeItem);
+        layout(tiles);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RaiN_TestListActivity list = start(RaiN_TestListActivity.class, waitForStarted(RaiN_TestListActivity.class));
+        RecyclerView videos = list.findViewById(R.id.testRV);
+        waitFor(() -> videos.getAdapter().getItemCount() == 3);
+
+        learn(videos).findViewById(R.id.right).performClick();
+        Intent payIntent = waitForStarted(TestPayList.class);
+        List<Map<String, Object>> orders = backend.store.where("orders", "userId", 801);
+        Map<String, Object> order = orders.get(orders.size() - 1);
+        assertEquals(String.valueOf(order.get("id")), payIntent.getStringExtra("orderId"));
+        assertEquals(1L, order.get("goodsId"));
+
+        // Without the Alipay app the provider answers that the payment did not go through.
+        ActivityController<TestPayList> screen = Robolectric.buildActivity(TestPayList.class, payIntent).setup();
         TestPayList pay = screen.get();
-        assertEquals("支付", text(pay, R.id.txtTitle));
-        click(pay, R.id.payBtn);
-        assertEquals("请先安装微信", latestToast());
         click(pay, R.id.aliPay);
         click(pay, R.id.payBtn);
-        waitFor(() -> "alipay".equals(order.get("payChannel")));
-        // Without the Alipay app the provider answers that the payment did not go through.
-        waitFor(() -> ShadowToast.showedToast("支付失败,请重新支付"));
-        assertFalse(ShadowToast.showedToast("您已取消支付"));
-        assertFalse((Boolean) SPUtil.get(app, "isBuyTest801", false));
+        waitFor(() -> "支付失败,请重新支付".equals(latestToast()));
         assertEquals(0L, order.get("state"));
-        assertFalse(pay.isFinishing());
-        click(pay, R.id.bacBtn);
+        Dialog again = learn(videos);
+        again.findViewById(R.id.left).performClick();
+        assertNull(nextStarted());
+
+        // The provider's notice and the pay screen's success answer, both given by the test.
+        assertTrue(MallApi.providerNotifiesPaid(backend, "alipay", (String) order.get("orderNum")));
+        pay.onPaySuccess();
         assertTrue(pay.isFinishing());
-        // Gone, the screen no longer hears payment results.
+        assertNull(learn(videos));
+        waitForStarted(VideoPlayActivity.class);
         screen.pause().stop().destroy();
     }
 }

@@ -207,6 +207,10 @@ public class RaiN_TestListActivity extends USSelectImageActivity implements TVie
                 Boolean isNeedPay=(Boolean)SPUtil.get(context,"isNeedPay",false);
                 switch (view.getId()){
                     case R.id.learnTV://学习
+                        if (isNeedPay && !isBuyTest) {
+                            showTestAlert();
+                            break;
+                        }
                         postionType=0;
                         loadDialog1= WeiboDialogUtils.createLoadingDialog(RaiN_TestListActivity.this,"加载中...");
                         parkPresent.appuserInfo(context);

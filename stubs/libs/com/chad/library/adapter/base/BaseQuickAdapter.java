@@ -114,11 +114,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData.size();
     }
 
-    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
-        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
-    }
-
     private boolean showsEmptyView() {
         return emptyLayout != null && mData.isEmpty();
     }

@@ -1,9 +1,9 @@
 // The start command's host: starts the backend replacement and launches the manifest's launcher
 // activity under Robolectric the way Android's launcher does, then lets the app run its course,
 // following every screen it starts, and writes a PNG of each screen it reaches.
-// Usage: mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=host.AppHost
-//        [-Dexec.args="<phone> <password>"]: with an account, it is saved as a previous log-in
-//        would have saved it, so that the splash logs in with it and the home tabs are shown.
+// Usage: mvn -B -q test-compile exec:exec@start [-Daccount.phone=<phone> -Daccount.password=<password>]:
+//        with an account, it is saved as a previous log-in would have saved it, so that the splash
+//        logs in with it and the home tabs are shown.
 package host;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +13,7 @@ import java.time.Duration;
 import java.util.Map;
 
 /** What the account screens' tests share: the SMS code sent and dialogs. */
-abstract class AccountTest extends BackendTest {
+abstract class AccountTestBase extends BackendTest {
 
     /** The code the backend sent to the phone by SMS. */
     protected String smsCode(String phone) {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job A2: the splash ad's web page, and going on into the app from it. */
-public class AdTest extends AccountTest {
+public class AdTest extends AccountTestBase {
 
     /** Starts the app with the saved account, taps the ad and shows its page. */
     private ADUrlActivity openAd(String phone) {

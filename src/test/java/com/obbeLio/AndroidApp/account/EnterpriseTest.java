@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job A8: binding a transport enterprise for the plate, with the ID photo read by OCR. */
-public class EnterpriseTest extends AccountTest {
+public class EnterpriseTest extends AccountTestBase {
     private static final String ID = "110105199003071239";
 
     private RegisterAcc_TwoActivity open(String type) {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import android.content.Intent;
 
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job A6: resetting a forgotten password with a code sent by SMS. */
-public class FindPasswordTest extends AccountTest {
+public class FindPasswordTest extends AccountTestBase {
 
     private FindPasswordActivity open() {
         RaiN_LoginActivity login = start(RaiN_LoginActivity.class, null);

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job A9: verifying the identity as a driver or a vehicle owner. */
-public class IdentityTest extends AccountTest {
+public class IdentityTest extends AccountTestBase {
     private static final String PHONE = "13800000102";
     private static final String ID = "110101198506123459";
 

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** Job A11: the notice after leaving the transport enterprise, and logging out from it. */
-public class LeaveEnterpriseTest extends AccountTest {
+public class LeaveEnterpriseTest extends AccountTestBase {
 
     private void back(OutOfBusinessReview notice) {
         notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs A3 and A4: logging in with the password or with a code sent by SMS. */
-public class LoginTest extends AccountTest {
+public class LoginTest extends AccountTestBase {
 
     private RaiN_LoginActivity login(String phone) {
         RaiN_LoginActivity login = start(RaiN_LoginActivity.class, null);

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** Job A7: registration, step 1, and the choice it ends with. */
-public class RegisterTest extends AccountTest {
+public class RegisterTest extends AccountTestBase {
     private static final String PHONE = "13900000009";
 
     /** Opens the user type wheel, turns it to the second item (车主) if asked, and confirms. */

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.a;
+package com.obbeLio.AndroidApp.account;
 
 import android.content.Intent;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job A10: the review status, refreshed until a decision, and resubmitting after a rejection. */
-public class ReviewTest extends AccountTest {
+public class ReviewTest extends AccountTestBase {
     private static final String PHONE = "13800000103";
 
     private ReviewStateActivity open(String from) {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.i;
+package com.obbeLio.AndroidApp.education;
 
 import android.content.Intent;
 
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs I5-I7: a course's details, watching its videos after a face check, handing in the photos or relearning. */
-public class CourseTest extends EduTest {
+public class CourseTest extends EducationTestBase {
 
     /** Lets the video play for that many seconds, each photo's upload answered as it is taken. */
     private void play(JY_PlayVideo player, int seconds) throws Exception {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.i;
+package com.obbeLio.AndroidApp.education;
 
 import android.content.Intent;
 
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job I1: the identity documents, read by OCR, before continuing education. */
-public class DocumentsTest extends EduTest {
+public class DocumentsTest extends EducationTestBase {
 
     @Test
     public void documentsWhoseCardsAgreeAreSavedAndOpenThePlan() throws Exception {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.i;
+package com.obbeLio.AndroidApp.education;
 
 import android.Manifest;
 import android.app.Activity;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the continuing-education tests share: the learner's documents and plan, popups, lists. */
-abstract class EduTest extends BackendTest {
+abstract class EducationTestBase extends BackendTest {
     static final String CARD_NUMBER = "110101199003071234";
     private final List<Activity> screens = new ArrayList<>();
 

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.i;
+package com.obbeLio.AndroidApp.education;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs I8 and I9: the course exam with its face checks, its results, review and retake. */
-public class ExamTest extends EduTest {
+public class ExamTest extends EducationTestBase {
 
     private TrainingCourseActivity firstCourse() throws Exception {
         paid(learner("13800009003"), 1);

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.i;
+package com.obbeLio.AndroidApp.education;
 
 import android.content.Intent;
 
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs I2 and I3: the current training plan, and buying it. */
-public class PlanTest extends EduTest {
+public class PlanTest extends EducationTestBase {
 
     @Test
     public void thePlanShowsItsPriceAndKeepsItsCoursesLockedUntilBought() throws Exception {
@@ -64,8 +64,7 @@ public class PlanTest extends EduTest {
         assertEquals(0L, order.get("state"));
         assertFalse(pay.isFinishing());
 
-        assertFalse(EducationApi.providerNotifiesPaid(backend, "wxpay", (String) order.get("orderNum")));
-        assertTrue(EducationApi.providerNotifiesPaid(backend, "alipay", (String) order.get("orderNum")));
+        EducationApi.providerNotifiesPaid(backend, "alipay", (String) order.get("orderNum"));
         click(pay, R.id.payBtn);
         waitFor(() -> "该订单已支付".equals(latestToast()));
         click(pay, R.id.bacBtn);

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.i;
+package com.obbeLio.AndroidApp.education;
 
 import android.content.Intent;
 
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job I4: the plans bought, and the certificate of a plan whose courses are all passed. */
-public class RecordsTest extends EduTest {
+public class RecordsTest extends EducationTestBase {
 
     @Test
     public void aFinishedPlanShowsItsCertificateAndEachCoursesResult() throws Exception {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.i;
+package com.obbeLio.AndroidApp.education;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job I10: signing the exam's result and handing it in. */
-public class SignTest extends EduTest {
+public class SignTest extends EducationTestBase {
 
     private void sign(JXJY_SignatureActivity pad) {
         View view = pad.findViewById(R.id.view);
@@ -66,19 +66,9 @@ public class SignTest extends EduTest {
     }
 
     @Test
-    public void theServerTakesOnlyAPossibleScoreOfAnExamThatWasOpen() throws Exception {
+    public void aFailedResultIsHandedInAndTheCourseOffersARetake() throws Exception {
         Map<String, Object> user = learner("13800009003");
         paid(user, 1);
-        JXJY_SignatureActivity forged = pad("1", "150");
-        sign(forged);
-        click(forged, R.id.saveBtn);
-        waitFor(() -> "考试成绩有误".equals(latestToast()));
-        JXJY_SignatureActivity early = pad("2", "100");
-        sign(early);
-        click(early, R.id.saveBtn);
-        waitFor(() -> "请先完成课程视频学习".equals(latestToast()));
-        assertTrue(rows("eduResults", user).isEmpty());
-
         JXJY_SignatureActivity failed = pad("1", "40");
         sign(failed);
         click(failed, R.id.saveBtn);

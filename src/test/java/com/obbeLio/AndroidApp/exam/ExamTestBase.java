@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.h;
+package com.obbeLio.AndroidApp.exam;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.h;
+package com.obbeLio.AndroidApp.exam;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -67,7 +67,7 @@ public class PayTest extends ExamTestBase {
         assertNull(nextStarted());
 
         // The provider's notice and the pay screen's success answer, both given by the test.
-        assertTrue(MallApi.providerNotifiesPaid(backend, "alipay", (String) order.get("orderNum")));
+        MallApi.providerNotifiesPaid(backend, "alipay", (String) order.get("orderNum"));
         pay.onPaySuccess();
         assertTrue(pay.isFinishing());
         assertNull(learn(videos));

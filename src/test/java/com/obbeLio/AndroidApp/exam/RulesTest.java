@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.h;
+package com.obbeLio.AndroidApp.exam;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.c;
+package com.obbeLio.AndroidApp.forum;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs C2 (posts by category: sort, search, page) and C3 (posting with pictures). */
-public class ForumTest extends AreaCTest {
+public class ForumTest extends ForumTestBase {
 
     /** The forum tab's page of the given category fragment. */
     private View tab(RaiN_HomeActivity home, Class<? extends Fragment> type) {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.c;
+package com.obbeLio.AndroidApp.forum;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import java.util.Map;
 import backend.Backend;
 
 /** What the news and forum tests share: the home tabs, lists, rows and touches. */
-public abstract class AreaCTest extends BackendTest {
+public abstract class ForumTestBase extends BackendTest {
     protected static final String PHONE = "13800000001";
 
     /** The home screen on one of its tabs ("1" news, "2" forum), as the logged-in driver. */

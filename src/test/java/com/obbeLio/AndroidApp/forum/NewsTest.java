@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.c;
+package com.obbeLio.AndroidApp.forum;
 
 import android.content.Intent;
 
@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** Job C1: the industry news list, its pages and an article. */
-public class NewsTest extends AreaCTest {
+public class NewsTest extends ForumTestBase {
 
     @Test
     public void newsTabPagesThroughTheNewsAndOpensAnArticle() {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.c;
+package com.obbeLio.AndroidApp.forum;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs C4-C7 on a post's page: reading it, liking, commenting and replying, sharing. */
-public class PostDetailTest extends AreaCTest {
+public class PostDetailTest extends ForumTestBase {
 
     private PostDetailActivity detail(String id) {
         signIn(PHONE);

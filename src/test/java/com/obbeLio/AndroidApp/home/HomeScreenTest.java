@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.b;
+package com.obbeLio.AndroidApp.home;
 
 import android.app.Dialog;
 import android.app.DownloadManager;

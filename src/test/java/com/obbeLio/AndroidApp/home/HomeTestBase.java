@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.b;
+package com.obbeLio.AndroidApp.home;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area B's tests: screens are started through controllers and destroyed after each test, so that
+ * The home tests: screens are started through controllers and destroyed after each test, so that
  * the home screen's timer and its shared fragment do not outlive the test.
  */
 public abstract class HomeTestBase extends BackendTest {

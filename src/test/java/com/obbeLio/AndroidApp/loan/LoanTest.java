@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.g;
+package com.obbeLio.AndroidApp.loan;
 
 import android.app.Activity;
 import android.content.Intent;

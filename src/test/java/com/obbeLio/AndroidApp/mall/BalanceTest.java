@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.f;
+package com.obbeLio.AndroidApp.mall;
 
 import android.content.Intent;
 import android.view.View;

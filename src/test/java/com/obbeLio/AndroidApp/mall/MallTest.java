@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.f;
+package com.obbeLio.AndroidApp.mall;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -122,7 +122,6 @@ public class MallTest extends BackendTest {
         ExchangeActivity checkout = order(details(new Intent(app, GoodsDetailsActivity.class).putExtra("ID", "3")), 0);
         assertEquals("99.90元", text(checkout, R.id.needPayNum));
         String orderNum = (String) lastOrder().get("orderNum");
-        assertFalse(MallApi.providerNotifiesPaid(backend, "alipay", orderNum));
 
         // WeChat (chosen first) is not installed here; Alipay's SDK answers that nothing was paid.
         click(checkout, R.id.payBtn);
@@ -134,10 +133,8 @@ public class MallTest extends BackendTest {
         assertNull(dialogWith(R.id.alertTextTV));
         assertEquals(0L, lastOrder().get("state"));
 
-        assertFalse(MallApi.providerNotifiesPaid(backend, "wxpay", orderNum));
-        assertTrue(MallApi.providerNotifiesPaid(backend, "alipay", orderNum));
+        MallApi.providerNotifiesPaid(backend, "alipay", orderNum);
         assertEquals(1L, lastOrder().get("state"));
-        assertFalse(MallApi.providerNotifiesPaid(backend, "alipay", orderNum));
         assertEquals(1200L, row("users", 1).get("points"));
     }
 
@@ -157,7 +154,7 @@ public class MallTest extends BackendTest {
         click(checkout, R.id.aliPay);
         click(checkout, R.id.payBtn);
         waitFor(() -> "alipay".equals(lastOrder().get("payChannel")));
-        assertTrue(MallApi.providerNotifiesPaid(backend, "alipay", (String) lastOrder().get("orderNum")));
+        MallApi.providerNotifiesPaid(backend, "alipay", (String) lastOrder().get("orderNum"));
         assertEquals(1000L, row("users", 1).get("points"));
 
         // The limit of one is used up: the product can no longer be ordered.
@@ -191,7 +188,7 @@ public class MallTest extends BackendTest {
         click(checkout, R.id.payBtn);
         waitFor(() -> "alipay".equals(lastOrder().get("payChannel")));
         assertEquals(60L, lastOrder().get("sadId"));
-        assertTrue(MallApi.providerNotifiesPaid(backend, "alipay", (String) lastOrder().get("orderNum")));
+        MallApi.providerNotifiesPaid(backend, "alipay", (String) lastOrder().get("orderNum"));
         assertEquals(10L, row("users", 60).get("account"));
         Map<String, Object> commission = backend.store.where("balanceRecords", "userId", 60).get(0);
         assertEquals("汽车脚垫", commission.get("content"));

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.f;
+package com.obbeLio.AndroidApp.mall;
 
 import android.app.Activity;
 import android.app.Dialog;

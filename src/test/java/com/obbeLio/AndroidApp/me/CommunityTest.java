@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.d;
+package com.obbeLio.AndroidApp.me;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** D5 my comments, D6 likes received, D7 my posts. */
-public class CommunityTest extends DTest {
+public class CommunityTest extends MeTestBase {
 
     @Test
     public void myCommentsAreListedAndDeleted() {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.d;
+package com.obbeLio.AndroidApp.me;
 
 import android.widget.PopupWindow;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** D8 feedback with images or a video. */
-public class FeedbackTest extends DTest {
+public class FeedbackTest extends MeTestBase {
 
     /** The picker keeps its image engine in a static field: each test starts as a fresh app, without one. */
     @Before

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.d;
+package com.obbeLio.AndroidApp.me;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -26,7 +26,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** D1 the Me tab and its links; D4 inviting friends. */
-public class MeTabTest extends DTest {
+public class MeTabTest extends MeTestBase {
 
     @Test
     public void meTabShowsTheSummaryAndOpensEachScreen() {

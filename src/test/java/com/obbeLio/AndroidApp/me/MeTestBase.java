@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.d;
+package com.obbeLio.AndroidApp.me;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,8 +16,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Area D's helpers: the Me tab, the screens it opens, forum rows of the seeded users, list rows. */
-public abstract class DTest extends BackendTest {
+/** The Me tests' helpers: the Me tab, the screens it opens, forum rows of the seeded users, list rows. */
+public abstract class MeTestBase extends BackendTest {
 
     /** Home on the Me tab, once the user's info has arrived. */
     protected RaiN_HomeActivity meTab(String nickName) {

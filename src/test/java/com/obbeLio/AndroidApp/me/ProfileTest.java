@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.d;
+package com.obbeLio.AndroidApp.me;
 
 import android.app.Dialog;
 
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** D2 the profile: avatar, nickname, user type. */
-public class ProfileTest extends DTest {
+public class ProfileTest extends MeTestBase {
 
     @Test
     public void profileChangesNicknameAndAvatar() {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.d;
+package com.obbeLio.AndroidApp.me;
 
 import android.view.View;
 
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
  * picture into the gallery as it opens, which needs a real image decoder.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SignInTest extends DTest {
+public class SignInTest extends MeTestBase {
 
     @Test
     public void signInAddsTodaysPointsAndSharingTheAppIsATask() {

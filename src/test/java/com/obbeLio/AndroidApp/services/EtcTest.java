@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.e;
+package com.obbeLio.AndroidApp.services;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs E1 and E2: applying for an ETC card, the applications list and a detail. */
-public class EtcTest extends AreaETest {
+public class EtcTest extends ServicesTestBase {
 
     /** Fills the whole form as the user would: fields, card type, plate, address and photos. */
     private void fillForm(ETCApplyActivity form, String phone, int idPhotos) throws Exception {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.e;
+package com.obbeLio.AndroidApp.services;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job E5: the screens that no code starts, reached by their intent. */
-public class OldScreensTest extends AreaETest {
+public class OldScreensTest extends ServicesTestBase {
 
     @Test
     public void oldPersonalCentreShowsTheProfileAndLeadsOn() throws Exception {

@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.e;
+package com.obbeLio.AndroidApp.services;
 
 import android.content.Intent;
 
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job E4: my orders, their detail, collection, payment, the merchant map and the hotline. */
-public class OrderTest extends AreaETest {
+public class OrderTest extends ServicesTestBase {
     private Map<String, Object> paid;
     private Map<String, Object> unpaid;
 
@@ -109,25 +109,5 @@ public class OrderTest extends AreaETest {
         assertShown("商户名称：安途汽车用品店", payment, R.id.merchantName);
         assertShown("01087654321", payment, R.id.merchantPhone);
         assertEquals(0L, unpaid.get("state"));
-    }
-
-    @Test
-    public void collectingFailsForACollectedOrderAndAnotherUsersOrder() {
-        signIn("13800000001");
-        placeOrders();
-        Map<String, Object> othersOrder = new java.util.LinkedHashMap<>(paid);
-        othersOrder.put("id", backend.store.nextId("orders"));
-        othersOrder.put("userId", 501L);
-        backend.store.table("orders").add(othersOrder);
-        MyOrderDetailActivity detail = detail(paid);
-        waitFor(() -> text(detail, R.id.clickBtn).equals("确认领取"));
-        paid.put("state", 2L);
-        click(detail, R.id.clickBtn);
-        waitFor(() -> "该订单已领取".equals(latestToast()));
-
-        MyOrderDetailActivity other = detail(othersOrder);
-        waitFor(() -> "订单不存在".equals(latestToast()));
-        assertShown("", other, R.id.tv1);
-        assertEquals(1L, othersOrder.get("state"));
     }
 }

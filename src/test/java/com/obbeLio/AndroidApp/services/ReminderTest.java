@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.e;
+package com.obbeLio.AndroidApp.services;
 
 import android.widget.EditText;
 
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 
 /** Job E3: the reminder settings (due dates, insurance, loans, mileage). */
-public class ReminderTest extends AreaETest {
+public class ReminderTest extends ServicesTestBase {
 
     private void saved(long userId, long type, String item, String time, String content) {
         addRow("prompts", "userId", userId, "type", type, "item", item, "promptTime", time, "promptContent", content);

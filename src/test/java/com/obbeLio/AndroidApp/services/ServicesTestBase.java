@@ -1,4 +1,4 @@
-package com.obbeLio.AndroidApp.e;
+package com.obbeLio.AndroidApp.services;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,8 +17,8 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 
-/** Steps that the tests of Area E share: the Mine tab and the picture picker. */
-abstract class AreaETest extends BackendTest {
+/** Steps that the services tests share: the Mine tab and the picture picker. */
+abstract class ServicesTestBase extends BackendTest {
     /**
      * Opens the home screen on the Mine tab and taps one of its links; returns the screen it opens.
      * The tab's fragment is a static single instance: a test starts with none, as a new process

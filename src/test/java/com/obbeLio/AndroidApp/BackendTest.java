@@ -350,6 +350,11 @@ public abstract class BackendTest {
         picker.findViewById(R.id.ok).performClick();
     }
 
+    /** The order placed last, on the backend replacement. */
+    protected Map<String, Object> lastOrder() {
+        return backend.store.table("orders").get(backend.store.table("orders").size() - 1);
+    }
+
     /** From a product's detail to its checkout: the order form filled in and sent. */
     protected ExchangeActivity order(GoodsDetailsActivity details, int more) {
         click(details, R.id.exchangeBtn);

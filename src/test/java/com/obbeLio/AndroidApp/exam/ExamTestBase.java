@@ -1,5 +1,6 @@
 package com.obbeLio.AndroidApp.exam;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.obbeLio.AndroidApp.R;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestQuestionActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestResultsActivity;
+import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,6 +49,18 @@ abstract class ExamTestBase extends BackendTest {
         RecyclerView rv = list.findViewById(R.id.testRV);
         waitFor(() -> rv.getAdapter().getItemCount() == backend.store.table("examVideos").size());
         layout(rv);
+        return list;
+    }
+
+    /** The video list as the home screen's first tile opens it. */
+    RaiN_TestListActivity listFromHome() {
+        RaiN_HomeActivity home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "0"));
+        RecyclerView grid = home.findViewById(R.id.homeItem);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RaiN_TestListActivity list = start(RaiN_TestListActivity.class, waitForStarted(RaiN_TestListActivity.class));
+        RecyclerView rv = list.findViewById(R.id.testRV);
+        waitFor(() -> rv.getAdapter().getItemCount() == backend.store.table("examVideos").size());
         return list;
     }
 

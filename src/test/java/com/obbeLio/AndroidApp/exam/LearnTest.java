@@ -13,7 +13,6 @@ import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_FinishVdActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.VideoPlayActivity;
 import com.obbeLio.AndroidApp.actiVitys.BannerUrlActivity;
-import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 import com.obbeLio.AndroidApp.base.imagepicker.ImagePicker;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
@@ -39,13 +38,7 @@ public class LearnTest extends ExamTestBase {
     @Test
     public void homeTileOpensTheVideoListWithEachVideosState() {
         signIn("13800000001");
-        RaiN_HomeActivity home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "0"));
-        RecyclerView grid = home.findViewById(R.id.homeItem);
-        layout(grid);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RaiN_TestListActivity list = start(RaiN_TestListActivity.class, waitForStarted(RaiN_TestListActivity.class));
-        RecyclerView rv = list.findViewById(R.id.testRV);
-        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        RecyclerView rv = listFromHome().findViewById(R.id.testRV);
         assertEquals("安全驾驶与防御性驾驶", rowText(rv, 0, R.id.testTitleTV));
         assertEquals("5:0", rowText(rv, 0, R.id.testTimeTV));
         assertEquals("培训周期：2026年12月", rowText(rv, 0, R.id.time_TV));

@@ -5,18 +5,14 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obbeLio.AndroidApp.Class.SPUtil;
 import com.obbeLio.AndroidApp.R;
-import com.obbeLio.AndroidApp.actiVitys.Account.Test.RaiN_TestListActivity;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.TestPayList;
 import com.obbeLio.AndroidApp.actiVitys.Account.Test.VideoPlayActivity;
-import com.obbeLio.AndroidApp.actiVitys.RaiN_HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 import java.util.Map;
 
 import backend.MallApi;
@@ -39,19 +35,11 @@ public class PayTest extends ExamTestBase {
     public void theFeeIsAgreedOrderedAndAskedForUntilPaidThenTrainingStarts() {
         backend.store.find("companySettings", "id", 1).put("isOpen", 1L);
         signIn(LEARNER);
-        RaiN_HomeActivity home = start(RaiN_HomeActivity.class, new Intent(app, RaiN_HomeActivity.class).putExtra("itemIndex", "0"));
-        waitFor(() -> (Boolean) SPUtil.get(app, "isNeedPay", false));
-        RecyclerView tiles = home.findViewById(R.id.homeItem);
-        layout(tiles);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RaiN_TestListActivity list = start(RaiN_TestListActivity.class, waitForStarted(RaiN_TestListActivity.class));
-        RecyclerView videos = list.findViewById(R.id.testRV);
-        waitFor(() -> videos.getAdapter().getItemCount() == 3);
+        RecyclerView videos = listFromHome().findViewById(R.id.testRV);
 
         learn(videos).findViewById(R.id.right).performClick();
         Intent payIntent = waitForStarted(TestPayList.class);
-        List<Map<String, Object>> orders = backend.store.where("orders", "userId", 801);
-        Map<String, Object> order = orders.get(orders.size() - 1);
+        Map<String, Object> order = lastOrder();
         assertEquals(String.valueOf(order.get("id")), payIntent.getStringExtra("orderId"));
         assertEquals(1L, order.get("goodsId"));
 

@@ -39,10 +39,6 @@ public class MallTest extends BackendTest {
         return backend.store.find(table, "id", id);
     }
 
-    private Map<String, Object> lastOrder() {
-        return backend.store.table("orders").get(backend.store.table("orders").size() - 1);
-    }
-
     @Test
     public void mallListsGoodsByCategoryAndOpensAProduct() {
         signIn("13800000001");

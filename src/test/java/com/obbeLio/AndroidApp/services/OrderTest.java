@@ -39,10 +39,6 @@ public class OrderTest extends ServicesTestBase {
         unpaid = lastOrder();
     }
 
-    private Map<String, Object> lastOrder() {
-        return backend.store.table("orders").get(backend.store.table("orders").size() - 1);
-    }
-
     private MyOrderDetailActivity detail(Map<String, Object> order) {
         return start(MyOrderDetailActivity.class,
                 new Intent(app, MyOrderDetailActivity.class).putExtra("id", String.valueOf(order.get("id"))));

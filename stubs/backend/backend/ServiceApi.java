@@ -208,7 +208,7 @@ public class ServiceApi {
             order.put("orderCode", String.format("%08d", RANDOM.nextInt(100000000)));
         }
         long number = order.get("number") instanceof Number ? ((Number) order.get("number")).longValue() : 1;
-        // The goods' own fields (title, pictures, merchant...) and the order's, then the keys the
+        // The goods' own fields (title, pictures, prices...) and the order's, then the keys the
         // order screens and the payment screen read.
         Map<String, Object> view = new LinkedHashMap<>(goods);
         for (String picture : new String[]{"img", "showImg", "infoImg"}) {

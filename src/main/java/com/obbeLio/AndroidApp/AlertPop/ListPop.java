@@ -3,6 +3,7 @@ package com.obbeLio.AndroidApp.AlertPop;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,7 +30,8 @@ public class ListPop {
     }
 
     /**
-     * Static and shared by all instances. It must be set before a row is tapped.
+     * Static and shared by all instances. It must be set before a row is tapped,
+     * and is cleared when the list is dismissed.
      */
     private static OnBtnClickListener onBtnClickListener;
 
@@ -64,6 +66,12 @@ public class ListPop {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 onBtnClickListener.success(position,dataSource.get(position));
                 dialog.dismiss();
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                onBtnClickListener = null;
             }
         });
         dialog.show();

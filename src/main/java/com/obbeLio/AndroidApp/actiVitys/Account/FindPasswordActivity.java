@@ -31,10 +31,20 @@ public class FindPasswordActivity extends BaseActivity implements TViewUpdate {
     private EditText find_code;
     private TextView sendCode;
     private TextView finishBtn;
+    private CountDownTimer timer1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer1 != null) {
+            timer1.cancel();
+            timer1 = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -66,7 +76,10 @@ public class FindPasswordActivity extends BaseActivity implements TViewUpdate {
         finishBtn = (TextView) findViewById(R.id.finishBtn);
     }
     public void startTime(){
-        CountDownTimer timer1 = new CountDownTimer(60000,1000) {
+        if (timer1 != null) {
+            timer1.cancel();
+        }
+        timer1 = new CountDownTimer(60000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sendCode.setEnabled(false);

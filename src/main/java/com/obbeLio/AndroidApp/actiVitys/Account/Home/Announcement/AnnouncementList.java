@@ -130,6 +130,8 @@ public class AnnouncementList extends BaseActivity implements TViewUpdate {
             case 0:
                 List<Map<String,Object>> dataArrList= (List<Map<String, Object>>) msg.obj;
                 if(dataArrList.size()==0){
+                    dataSource.clear();
+                    adapter.setNewData(dataSource);
                     loadError.setText("暂无数据,点击重新加载");
                     loadError.setVisibility(View.VISIBLE);
                 }else{

@@ -202,7 +202,7 @@ public class HomeListsTest extends HomeTestBase {
 
         PreviewActivity preview = open(PreviewActivity.class,
                 new Intent(app, PreviewActivity.class).putExtra("urlStr", "http://files.example/rules.docx"));
-        assertEquals("http://view.officeapps.live.com/op/view.aspx?src=http://files.example/rules.docx",
+        assertEquals("http://view.officeapps.live.com/op/view.aspx?src=http%3A%2F%2Ffiles.example%2Frules.docx",
                 shadowOf((WebView) preview.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

@@ -1,6 +1,7 @@
 package com.obbeLio.AndroidApp.actiVitys.Account.Home.Announcement;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -34,7 +35,7 @@ public class PreviewActivity extends BaseActivity implements TViewUpdate {
         webView=findViewById(R.id.webView);
         webView.getTitle();
         loadDialog = WeiboDialogUtils.createLoadingDialog(this, "加载中...");
-        webView.loadUrl("http://view.officeapps.live.com/op/view.aspx?src="+url);
+        webView.loadUrl("http://view.officeapps.live.com/op/view.aspx?src="+Uri.encode(url));
         WebSettings webSettings = webView.getSettings();
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);

@@ -100,7 +100,7 @@ public class BannerInformationList extends BaseActivity implements TViewUpdate {
         for (int i = 0 ; i < 3 ; i++){
             BannerListItem item = new BannerListItem();
             item.setImageStr("");
-            item.setTitleSrtr("标题" + 1);
+            item.setTitleSrtr("标题" + i);
             item.setTimer("2019-09-19 20:30:40");
             item.setShowGree(false);
             item.setSticky(false);

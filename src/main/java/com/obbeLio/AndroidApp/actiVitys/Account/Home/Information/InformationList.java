@@ -92,9 +92,10 @@ public class InformationList extends BaseActivity implements TViewUpdate {
         swipeRef.setRefreshing(false);
         if (msg.what == 0){
             List sourceArr = (List) msg.obj;
-            // An empty result shows the no-data text but leaves the rows from the previous load on
-            // screen.
+            // An empty result shows the no-data text and clears the rows from the previous load.
             if (sourceArr.size() == 0){
+                dataSource.clear();
+                adapter.setNewData(dataSource);
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
             }else{

@@ -185,7 +185,7 @@ public class PlaceOrderActivity extends BaseActivity implements TViewUpdate {
             intent.putExtra("ID",ID);
             startActivity(intent);
         }else{
-            ToastUtils.show(nMsg);
+            ToastUtils.show(nMsg.obj);
         }
     }
 

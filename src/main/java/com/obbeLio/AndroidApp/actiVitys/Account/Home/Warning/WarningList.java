@@ -151,9 +151,11 @@ public class WarningList extends BaseActivity implements TViewUpdate {
         swipeRef.setRefreshing(false);
         if(message.what == 0){
             List<Map<String,Object>> dataList = (List<Map<String, Object>>)message.obj;
-            // A null or empty result leaves the previous rows in place and shows a tap-to-reload
+            // A null or empty result clears the previous rows and shows a tap-to-reload
             // message.
             if(dataList == null || dataList.size() == 0){
+                dataSource.clear();
+                adapter.setNewData(dataSource);
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
             }else{

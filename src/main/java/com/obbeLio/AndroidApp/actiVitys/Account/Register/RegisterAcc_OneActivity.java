@@ -73,6 +73,7 @@ public class RegisterAcc_OneActivity extends BaseActivity implements TViewUpdate
     private Integer areaID;
     private Boolean isLoginNet = false;
     private long endTime;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,10 +81,20 @@ public class RegisterAcc_OneActivity extends BaseActivity implements TViewUpdate
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        usertype1 = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         mContext = this;
         parkPresent = new ParkPresent(this, this);
         findByID();
+        userTypeIndex = 2;
     }
 
     @Override
@@ -115,7 +126,7 @@ public class RegisterAcc_OneActivity extends BaseActivity implements TViewUpdate
 
     public void startTime() {
         //总时长,每隔1s执行一次onTick
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 sendCode.setEnabled(false);

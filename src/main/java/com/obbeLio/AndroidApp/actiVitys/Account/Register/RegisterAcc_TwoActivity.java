@@ -419,6 +419,7 @@ public class RegisterAcc_TwoActivity extends USSelectImageActivity implements TV
                 isWrite = false;
                 clickTV.setVisibility(View.VISIBLE);
                 Drawable rightDrawable = getResources().getDrawable(R.mipmap.selectarrow);
+                rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                 enterpriseTV.setCompoundDrawables(null,null,rightDrawable,null);
                 enterpriseTV.setHint("请选择所属运输企业");
                 enterpriseTV.setText("");
@@ -574,11 +575,23 @@ public class RegisterAcc_TwoActivity extends USSelectImageActivity implements TV
             }
         });
         // Requires listSource to be non-empty. The opener, clickTV, is only made visible by the
-        // what == 14 branch when the company list has items, and item 0 there is the preselected
-        // one.
-        enterpriseStr = listSource.get(0).getMsgStr();
-        companyId = listSource.get(0).getID();
-        vehicleId = listSource.get(0).getVehicleId();
+        // what == 14 branch when the company list has items. The item whose name is in the field
+        // is preselected, or item 0 if none matches.
+        int sel = 0;
+        String shownName = enterpriseTV.getText().toString();
+        for(int i=0;i<listSource.size();i++){
+            if(shownName.equals(listSource.get(i).getMsgStr())){
+                sel = i;
+                break;
+            }
+        }
+        for(int i=0;i<listSource.size();i++){
+            listSource.get(i).setClcik(i==sel);
+        }
+        enterpriseStr = listSource.get(sel).getMsgStr();
+        companyId = listSource.get(sel).getID();
+        vehicleId = listSource.get(sel).getVehicleId();
+        isSerch = false;
         alertListAdapter = new AlertListAdapter(listSource,mContext);//实例化适配器。传递数据源
         enterpriseList.setAdapter(alertListAdapter);//设置recyclerView显示数据
         enterpriseList.setLayoutManager(new LinearLayoutManager(mContext));//设置线性布局管理器

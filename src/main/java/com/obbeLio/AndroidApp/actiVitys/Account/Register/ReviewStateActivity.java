@@ -201,8 +201,8 @@ public class ReviewStateActivity extends BaseActivity implements TViewUpdate{
                     refreshL.setVisibility(View.VISIBLE);
                 }else if (userTypeState.equals("2")){
                     // On rejection a fresh instance of this screen is started with type "1",
-                    // carrying the reason, the remarks and the class. This instance also switches
-                    // to the rejected view below.
+                    // carrying the reason, the remarks and the class, in place of this one, which
+                    // finishes and switches to the rejected view below.
                     Intent intent = new Intent();
                     intent.setClass(ReviewStateActivity.this, ReviewStateActivity.class);
 
@@ -215,6 +215,7 @@ public class ReviewStateActivity extends BaseActivity implements TViewUpdate{
                     intent.putExtra("class", className);
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                    finish();
                     reviewState.setText("申请被驳回");
                     reviewState.setTextColor(getResources().getColor(R.color.red_color));
                     reviewBtn.setVisibility(View.VISIBLE);

@@ -14,13 +14,12 @@ public class TestAgreementAlert extends BasePopupWindow {
     private Context mContext = null;
 
     /**
-     * This listener is static and uses TimeOutAlert's listener type. The last one set applies to
-     * every instance of this popup.
+     * This listener uses TimeOutAlert's listener type. Each instance of this popup keeps its own.
      */
-    private static TimeOutAlert.OnItemClickListener onItemClickListener;
+    private TimeOutAlert.OnItemClickListener onItemClickListener;
 
     public void setOnItemClickListener(TimeOutAlert.OnItemClickListener onItemClickListener) {
-        TestAgreementAlert.onItemClickListener = onItemClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     public interface OnItemClickListener {

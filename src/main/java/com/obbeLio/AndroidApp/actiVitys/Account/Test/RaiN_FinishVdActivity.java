@@ -188,6 +188,7 @@ public class RaiN_FinishVdActivity extends BaseActivity implements TViewUpdate{
                                     if (loadDialog != null){
                                         WeiboDialogUtils.closeDialog(loadDialog);
                                     }
+                                    ToastUtils.show("照片压缩失败,请重试");
                                 }
                             }).launch();
                 } else {

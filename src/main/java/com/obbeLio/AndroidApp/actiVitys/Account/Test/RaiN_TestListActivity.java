@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -519,6 +520,7 @@ public class RaiN_TestListActivity extends USSelectImageActivity implements TVie
             imgList.add(String.valueOf(list.get(i).getCompressPath()));
         }
         loadDialog3=WeiboDialogUtils.createLoadingDialog(this,"照片上传中...");
+        loadIndex=0;
         parkPresent.upLoadImgs(this,imgList);
         LogUtils.i("图片地址",list.get(0).getCompressPath());
     }
@@ -771,7 +773,9 @@ public class RaiN_TestListActivity extends USSelectImageActivity implements TVie
             }
         });
         if(Build.VERSION.SDK_INT>=23){
-            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            if(Settings.canDrawOverlays(context)){
+                dialog.getWindow().setType(Build.VERSION.SDK_INT>=26?WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY:WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            }
         }else {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }

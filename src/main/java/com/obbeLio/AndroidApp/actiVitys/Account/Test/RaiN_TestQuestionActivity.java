@@ -235,6 +235,9 @@ public class RaiN_TestQuestionActivity extends USSelectImageActivity implements 
         nextquestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listSource.isEmpty()) {
+                    return;
+                }
                 // Records the answer before the "choose first" check below; a refused press is
                 // filed again when the question is left.
                 if (viewType == 0) {
@@ -312,7 +315,7 @@ public class RaiN_TestQuestionActivity extends USSelectImageActivity implements 
                         nextquestion.setBackground(getResources().getDrawable(R.drawable.border_btn));
                         nextquestion.setTextColor(getResources().getColor(R.color.white));
                     }
-                } else {
+                } else if (viewType == 0) {
                     Intent intent = new Intent();
                     // Removes duplicate indexes so a question answered on several visits counts
                     // once. The HashSet does not keep the original order.

@@ -21,9 +21,9 @@ public class BaseShowMsgAlert extends BasePopupWindow {
     private TextView okay, cancle, title_tv;
 
     /**
-     * Static, so the most recent listener set by any instance is used by every instance.
+     * Listener used by this instance only.
      */
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
         onItemClickListener = itemClickListener;

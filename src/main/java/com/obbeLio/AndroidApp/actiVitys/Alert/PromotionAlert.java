@@ -1,6 +1,7 @@
 package com.obbeLio.AndroidApp.actiVitys.Alert;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,8 @@ public class PromotionAlert {
     }
 
     /**
-     * Static, so a listener set on any instance is the one showAlert's image click calls.
+     * Static, so a listener set on any instance is the one showAlert's image click calls; cleared
+     * when that dialog is dismissed.
      */
     private static OnBtnClickListener onBtnClickListener;
 
@@ -47,6 +49,13 @@ public class PromotionAlert {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
+            }
+        });
+
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                onBtnClickListener = null;
             }
         });
 

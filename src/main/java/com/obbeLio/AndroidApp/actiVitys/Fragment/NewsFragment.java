@@ -40,7 +40,7 @@ public class NewsFragment extends Fragment implements TViewUpdate {
     private static NewsFragment fragment;
 
     /**
-     * Returns one shared instance for the whole process, created on first call.
+     * Returns one shared instance until it is destroyed, created on first call.
      */
     public static NewsFragment newInstance() {
         if(fragment == null) {
@@ -123,6 +123,14 @@ public class NewsFragment extends Fragment implements TViewUpdate {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
@@ -267,6 +275,9 @@ public class NewsFragment extends Fragment implements TViewUpdate {
         // Resets paging and empties the list before requesting page 1.
         page = 1;
         dataSource.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         msgRV.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 

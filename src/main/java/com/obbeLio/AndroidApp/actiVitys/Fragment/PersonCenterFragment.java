@@ -84,14 +84,22 @@ public class PersonCenterFragment extends Fragment implements TViewUpdate {
 
     private String nickname = "";
     /**
-     * This returns the same fragment on every call after the first, so its fields and views carry
-     * over between uses.
+     * This returns the same fragment on every call until that fragment is destroyed, so its fields
+     * and views carry over between uses.
      */
     public static PersonCenterFragment newInstance() {
         if(fragment == null){
             fragment = new PersonCenterFragment();
         }
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(fragment == this){
+            fragment = null;
+        }
     }
 
 
@@ -488,7 +496,10 @@ public class PersonCenterFragment extends Fragment implements TViewUpdate {
 
     //获取邀请码
     private void getMyCode(){
-        // Each call replaces loadDialog, which only setViewContent closes.
+        // Each call closes and replaces loadDialog, which setViewContent also closes.
+        if(loadDialog != null){
+            WeiboDialogUtils.closeDialog(loadDialog);
+        }
         loadDialog = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
         parkPresent.myCode(context);
     }
@@ -497,6 +508,9 @@ public class PersonCenterFragment extends Fragment implements TViewUpdate {
     private void getUserInfo(){
         // loadDialog1 is replaced on every resume and closed by replies with code 0, 3, -3 or an
         // error code.
+        if(loadDialog1 != null){
+            WeiboDialogUtils.closeDialog(loadDialog1);
+        }
         loadDialog1 = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
         parkPresent.appuserInfo(context);
     }

@@ -44,8 +44,8 @@ import java.util.List;
  */
 public class PostFragment extends Fragment implements TViewUpdate {
     /**
-     * Returns one shared instance kept in a static field, so every call after the first hands back
-     * the same fragment.
+     * Returns one shared instance kept in a static field until that fragment is destroyed, so
+     * every call in between hands back the same fragment.
      */
     public static PostFragment newInstance() {
         if (fragment == null) {
@@ -171,6 +171,14 @@ public class PostFragment extends Fragment implements TViewUpdate {
 
         super.onActivityCreated(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override

@@ -391,6 +391,7 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
                 // Non-numeric text throws NumberFormatException. When mileage is positive,
                 // "user_prompt" must be present, because a null list throws at size().
                 if (Double.valueOf(mileageStr) > 0) {
+                    advertisingList.subList(Math.min(deadlineCount, advertisingList.size()), advertisingList.size()).clear();
                     List<Object> mileagesList = new ArrayList<>();
                     mileagesList = (ArrayList) listMap.get("user_prompt");
 
@@ -723,6 +724,7 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
                 vehicle_license = "";
             }
 
+            deadlineCount = advertisingList.size();
             deadLine.setVisibility(View.VISIBLE);
 
             setViews();
@@ -1260,6 +1262,7 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
      * branches.
      */
     private String defStr = "暂无到期提醒,点击去设置";
+    private int deadlineCount = 0;
 
     private void setViews() {
         if (advertisingList == null) {

@@ -374,6 +374,7 @@ public class PostFragment_One extends Fragment implements TViewUpdate {
         // retry never mixes with old rows.
         page = 1;
         dataSource.clear();
+        adapter.notifyDataSetChanged();
         loadDialog = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
         //加载列表：页码，类型，搜索词，排序字段
         parkPresent.forumList(context, page, type, searchStr, order);
@@ -386,6 +387,7 @@ public class PostFragment_One extends Fragment implements TViewUpdate {
         // Same as loadListSource but shows loadDialog1, which setViewContent also closes.
         page = 1;
         dataSource.clear();
+        adapter.notifyDataSetChanged();
         loadDialog1 = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
         //加载列表：页码，类型，搜索词，排序字段
         parkPresent.forumList(context, page, type, searchStr, order);

@@ -66,8 +66,8 @@ public class PostFragment_Two extends Fragment implements TViewUpdate {
     private static PostFragment_Two fragment;
 
     /**
-     * Every call after the first returns the same static instance, so page, order and searchStr
-     * carry over between uses of the fragment.
+     * Every call after the first returns the same static instance until that instance is
+     * destroyed, so page, order and searchStr carry over between uses of the fragment.
      */
     public static PostFragment_Two newInstance() {
         if(fragment == null)
@@ -91,6 +91,13 @@ public class PostFragment_Two extends Fragment implements TViewUpdate {
         // back to this fragment.
         parkPresent = new ParkPresent(this, getActivity());
         context = getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     @Nullable

@@ -480,7 +480,7 @@ public class ExchangeActivity extends BaseActivity implements TViewUpdate,PayRes
         View view = LayoutInflater.from(mContext).inflate(R.layout.alert_exchangesucc, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view).create();
         dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView leftBtn = (TextView) view.findViewById(R.id.leftBtn);
         TextView rightBtn = (TextView) view.findViewById(R.id.rightBtn);

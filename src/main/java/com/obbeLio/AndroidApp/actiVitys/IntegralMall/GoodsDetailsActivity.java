@@ -330,9 +330,9 @@ public class GoodsDetailsActivity extends BaseActivity implements TViewUpdate {
                 longitude=item.getLo();
                 latitude=item.getLa();
                 remainingTV.setText("剩余库存：" + item.getCounts());
-                // Exchange is disabled when stock is missing or ≤ 0, or when buCount is ≤ 0. Both
-                // values are parsed with Integer.valueOf.
-                if (item.getCounts() == null || Integer.valueOf(item.getCounts()) <= 0 || Integer.valueOf(item.getBuCount()) <= 0) {
+                // Exchange is disabled when stock is missing or ≤ 0, or when buCount is missing or
+                // ≤ 0. Both values are parsed with Integer.valueOf.
+                if (item.getCounts() == null || "null".equals(item.getCounts()) || Integer.valueOf(item.getCounts()) <= 0 || "null".equals(item.getBuCount()) || Integer.valueOf(item.getBuCount()) <= 0) {
                     exchangeBtn.setBackground(getResources().getDrawable(R.drawable.gray_bord));
                     exchangeBtn.setClickable(false);
                 } else {
@@ -442,14 +442,18 @@ public class GoodsDetailsActivity extends BaseActivity implements TViewUpdate {
 
     /**
      * Builds a share phrase from two serial codes. The first comes from the product id, the second
-     * from the preference "ID". Both must parse with Long.parseLong, and the preference defaults
-     * to "".
+     * from the preference "ID". Both must parse with Long.parseLong; without a stored "ID" a toast
+     * says that no phrase can be made.
      */
     private void fenxiaoAlert(Boolean bo) {
         PreferenceUtils preferenceUtils = new PreferenceUtils();
         final Map<String, Object> infoItemsMap = new HashMap<String, Object>();
         // This local ID shadows the field ID, which holds the product ID taken from the intent.
         String ID = PreferenceUtils.getPrefString(mContext, "ID", "");
+        if (StrUtils.isEmpty(ID)) {
+            ToastUtils.show("无法生成分享口令");
+            return;
+        }
         String idStr = item.getIdStr();
         String from = InviteUtils.toSerialCode(Long.parseLong(idStr));
         String to = InviteUtils.toSerialCode(Long.parseLong(ID));

@@ -225,8 +225,8 @@ public class MallListActivity extends BaseActivity implements TViewUpdate {
             Map<String,Object> maps = (Map<String, Object>) message.obj;
             integralNum.setText(String.valueOf(maps.get("points")));
             List<Map<String,Object>> dataMaps = (List<Map<String, Object>>) maps.get("list");
-            // On a null or empty list, dataSource and the adapter keep the previous items and only
-            // the reload hint is shown.
+            // On a null or empty list, dataSource and the adapter are emptied and the reload hint
+            // is shown.
             if (dataMaps != null && dataMaps.size() != 0){
                 loadError.setVisibility(View.GONE);
                 dataSource.clear();
@@ -258,6 +258,8 @@ public class MallListActivity extends BaseActivity implements TViewUpdate {
                 }
                 adapter.setNewData(dataSource);
             }else {
+                dataSource.clear();
+                adapter.setNewData(dataSource);
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
             }

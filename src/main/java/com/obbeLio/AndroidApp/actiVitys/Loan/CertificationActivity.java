@@ -339,8 +339,8 @@ public class CertificationActivity extends USSelectImageActivity implements TVie
                         // Branches on step as it is when the result arrives, not when the scan
                         // started.
                         if(step==1){
-                            String nameTVStr = String.valueOf(wordsR.get("姓名").get("words"));
-                            String idNumStr = String.valueOf(wordsR.get("公民身份号码").get("words"));
+                            String nameTVStr = wordsR.get("姓名")==null?"":String.valueOf(wordsR.get("姓名").get("words"));
+                            String idNumStr = wordsR.get("公民身份号码")==null?"":String.valueOf(wordsR.get("公民身份号码").get("words"));
                             if(StrUtils.isEmpty(nameTVStr)||StrUtils.isEmpty(idNumStr)){
                                 Toast.makeText(CertificationActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
                                 imageSlBG.setVisibility(View.VISIBLE);
@@ -356,6 +356,10 @@ public class CertificationActivity extends USSelectImageActivity implements TVie
                             }
                         }else {
                             Map<String,Object> end_time =wordsR.get("失效日期");
+                            if(end_time==null){
+                                Toast.makeText(CertificationActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             dateStr= String.valueOf(end_time.get("words"));
                             String currentDate=DateUtils.getCurrentYMDDate();
                             int result=DateUtils.timeCompare(dateStr,currentDate);

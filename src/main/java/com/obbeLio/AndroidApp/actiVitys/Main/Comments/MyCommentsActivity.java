@@ -213,6 +213,9 @@ public class MyCommentsActivity extends BaseActivity implements TViewUpdate {
         // msg.obj, and anything else is a load failure.
         if (msg.what==0){
             right.setText("编辑");
+            isEditor = false ;
+            rightBtn.setClickable(true);
+            leftBtn.setClickable(true);
 
             List<Map<String, Object>> infoArray = (List<Map<String, Object>>) msg.obj;
 
@@ -301,6 +304,9 @@ public class MyCommentsActivity extends BaseActivity implements TViewUpdate {
                 loadError.setText("暂无数据,点击刷新");
                 loadError.setVisibility(View.VISIBLE);
                 right.setText("编辑");
+                isEditor = false ;
+                rightBtn.setClickable(true);
+                leftBtn.setClickable(true);
             }
 
         }else if (msg.what==-2){

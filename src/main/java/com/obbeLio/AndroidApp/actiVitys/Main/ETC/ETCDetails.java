@@ -201,7 +201,7 @@ public class ETCDetails extends USSelectImageActivity implements TViewUpdate {
             }else{
                 refreshTV.setVisibility(View.GONE);
                 //注册时间
-                String applyTime = String.valueOf(resultMap.get("createTime"));
+                String applyTime = textOf(resultMap.get("createTime"));
                 if(applyTime != null && !applyTime.equals("")) {
                     applyTimeTV.setText(applyTime);
                 }else{
@@ -209,7 +209,7 @@ public class ETCDetails extends USSelectImageActivity implements TViewUpdate {
                 }
 
                 //车主姓名
-                String name = String.valueOf(resultMap.get("name"));
+                String name = textOf(resultMap.get("name"));
                 if(name != null && !name.equals("")) {
                     nameTV.setText(name);
                 }else{
@@ -217,7 +217,7 @@ public class ETCDetails extends USSelectImageActivity implements TViewUpdate {
                 }
 
                 //联系方式
-                String phone= String.valueOf(resultMap.get("phone"));
+                String phone= textOf(resultMap.get("phone"));
                 if(phone != null && !phone.equals("")) {
                     phoneTV.setText(phone);
                 }else{
@@ -225,7 +225,7 @@ public class ETCDetails extends USSelectImageActivity implements TViewUpdate {
                 }
 
                 //汽车牌号
-                String carNo= String.valueOf(resultMap.get("carNo"));
+                String carNo= textOf(resultMap.get("carNo"));
                 if(carNo != null && !carNo.equals("")) {
                     cardTV.setText(carNo);
                 }else{
@@ -233,7 +233,7 @@ public class ETCDetails extends USSelectImageActivity implements TViewUpdate {
                 }
 
                 //ETC卡类型
-                String cardNo= String.valueOf(resultMap.get("cardType"));
+                String cardNo= textOf(resultMap.get("cardType"));
                 if(cardNo != null && !cardNo.equals("")) {
                     ETCCardTV.setText(cardNo);
                 }else{
@@ -241,7 +241,7 @@ public class ETCDetails extends USSelectImageActivity implements TViewUpdate {
                 }
 
                 //用户地址
-                String area= ""+resultMap.get("area") + resultMap.get("address");
+                String area= textOf(resultMap.get("area")) + textOf(resultMap.get("address"));
                 if(area != null && !area.equals("")) {
                     addressTV.setText(area);
                 }else{
@@ -298,6 +298,8 @@ public class ETCDetails extends USSelectImageActivity implements TViewUpdate {
                             .apply(options.error(R.mipmap.loadpic))
                             .into(sfz2);
                     showPic2.add(img2);
+                } else {
+                    sfz2.setVisibility(View.GONE);
                 }
             }
         }else{
@@ -308,6 +310,10 @@ public class ETCDetails extends USSelectImageActivity implements TViewUpdate {
         if (loadDialog != null) {
             WeiboDialogUtils.closeDialog(loadDialog);
         }
+    }
+
+    private static String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     private void findByID() {

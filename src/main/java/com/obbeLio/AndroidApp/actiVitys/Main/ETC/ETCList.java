@@ -172,11 +172,13 @@ public class ETCList extends USSelectImageActivity implements TViewUpdate {
             if(resultList.size() == 0) {
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
+                dataSource.clear();
+                adapter.notifyDataSetChanged();
             }else {
 
                 loadError.setVisibility(View.GONE);
 
-                // Cleared only once a non-empty result arrives.
+                // Cleared on every successful result, empty or not.
                 dataSource.clear();
 
                 for(int i = 0;i<resultList.size();i++) {
@@ -184,28 +186,28 @@ public class ETCList extends USSelectImageActivity implements TViewUpdate {
 
                     ETCListItem model =  new ETCListItem();
 
-                    String name = String.valueOf(rs.get("name"));
+                    String name = rs.get("name") != null ? String.valueOf(rs.get("name")) : null;
                     if(name != null && !name.equals("")) {
                         model.setNameStr(name);
                     }else {
                         model.setNameStr("--");
                     }
 
-                    String phone = String.valueOf(rs.get("phone"));
+                    String phone = rs.get("phone") != null ? String.valueOf(rs.get("phone")) : null;
                     if(phone != null && !phone.equals("")) {
                         model.setPhoneStr(phone);
                     }else {
                         model.setPhoneStr("--");
                     }
 
-                    String carNo= String.valueOf(rs.get("carNo"));
+                    String carNo= rs.get("carNo") != null ? String.valueOf(rs.get("carNo")) : null;
                     if(carNo != null && !carNo.equals("")) {
                         model.setCardStr(carNo);
                     }else {
                         model.setCardStr("--");
                     }
 
-                    String ETCCard= String.valueOf(rs.get("cardType"));
+                    String ETCCard= rs.get("cardType") != null ? String.valueOf(rs.get("cardType")) : null;
                     if(ETCCard != null && !ETCCard.equals("")) {
                         model.setETCCardStr(ETCCard);
                     }else {

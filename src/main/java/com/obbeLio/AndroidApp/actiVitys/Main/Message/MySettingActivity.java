@@ -291,6 +291,7 @@ public class MySettingActivity extends USSelectImageActivity implements TViewUpd
         leftBtn.setText("知道了");
         leftBtn.setTextColor(getResources().getColor(R.color.text_color));
         leftBtn.setBackground(getResources().getDrawable(R.drawable.gree_bordline_btn));
+        leftBtn.setVisibility(Boolean.TRUE.equals(isUpData) ? View.GONE : View.VISIBLE);
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,7 +301,9 @@ public class MySettingActivity extends USSelectImageActivity implements TViewUpd
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog.dismiss();
+                if (!Boolean.TRUE.equals(isUpData)) {
+                    alertDialog.dismiss();
+                }
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);

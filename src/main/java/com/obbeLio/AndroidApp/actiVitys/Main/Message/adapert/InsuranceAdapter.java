@@ -36,7 +36,7 @@ public class InsuranceAdapter extends BaseQuickAdapter<Map<String,String>,BaseVi
          bottomET=helper.getView((R.id.bottomET));
         TextView danwei=helper.getView(R.id.danwei);
         danwei.setVisibility(View.GONE);
-        bottomET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        bottomET.setInputType(InputType.TYPE_CLASS_TEXT);
         // The text "null" counts as empty, so a date built with String.valueOf from a missing
         // value still shows the hint.
         if (item.get("right").equals("")||item.get("right").equals("null")){

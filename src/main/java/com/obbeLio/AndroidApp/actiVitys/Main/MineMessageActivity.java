@@ -205,11 +205,11 @@ public class MineMessageActivity extends BaseActivity implements TViewUpdate {
             preferenceUtils.setPrefString(this, "mobile", String.valueOf(response.get("mobile")));
             preferenceUtils.setPrefString(this, "vehicleNo", String.valueOf(response.get("vehicleNo")));
 
-            // companyId must be a decimal integer here, or parseInt throws and the rest of the
-            // update is skipped. The value 1 labels the row as leaving a personal vehicle owner.
+            // companyId is read as a whole number; a missing or unreadable value counts as not 1.
+            // The value 1 labels the row as leaving a personal vehicle owner.
             // Any other value labels it as leaving the transport enterprise. The row is visible
             // either way.
-            if (Integer.parseInt(String.valueOf(response.get("companyId"))) == 1) {
+            if (Integer.valueOf(1).equals(toInt(response.get("companyId")))) {
                 logoutTV.setText("退出个人车主");
                 quitEnterprise.setVisibility(View.VISIBLE);
             }else {
@@ -217,9 +217,10 @@ public class MineMessageActivity extends BaseActivity implements TViewUpdate {
                 quitEnterprise.setVisibility(View.VISIBLE);
             }
 
-            // county must parse as an int, or this throws. The round trip also normalises the
-            // text, so "007" becomes "7".
-            phoneStr = String.valueOf(Integer.parseInt(String.valueOf(response.get("county"))));
+            // county is normalised through an int when it parses, so "007" becomes "7". Otherwise
+            // the raw text is kept.
+            Integer county = toInt(response.get("county"));
+            phoneStr = county != null ? String.valueOf(county) : String.valueOf(response.get("county"));
             cardNumStr = String.valueOf(response.get("vehicleNo"));
             companyStr =  String.valueOf(response.get("companyName"));
         }else if (msg.what == 7){
@@ -319,5 +320,21 @@ public class MineMessageActivity extends BaseActivity implements TViewUpdate {
         // The width is integer arithmetic with the division first. A width of 1083 gives 1083/6 =
         // 180, and 180*5 = 900.
         dialogWindow.setLayout(ScreenUtils.getScreenWidth(mContext)/6*5, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private static Integer toInt(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        String text = String.valueOf(value).trim();
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            try {
+                return (int) Double.parseDouble(text);
+            } catch (NumberFormatException e2) {
+                return null;
+            }
+        }
     }
 }

@@ -281,6 +281,9 @@ public class MyPostActivity extends BaseActivity implements TViewUpdate {
         right.setText("编辑");
 
         if (message.what==0){
+            isEditor=false;
+            indeSource.clear();
+            deleteArray.clear();
             if(dataSource!=null&&dataSource.size()>0){
                 dataSource.clear();
             }

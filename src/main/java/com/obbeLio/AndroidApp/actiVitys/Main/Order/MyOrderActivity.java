@@ -153,9 +153,10 @@ public class MyOrderActivity extends BaseActivity implements TViewUpdate {
         // what == 0 carries a List of maps; every other code is handled as a load failure.
         if (msg.what == 0) {
             List<Map> data = (List<Map>) msg.obj;
-            // An empty result only shows the reload label. Rows from an earlier load are left in
-            // place.
+            // An empty result shows the reload label and clears rows from an earlier load.
             if (data.size() == 0) {
+                dataSource.clear();
+                myAdapter.setNewData(dataSource);
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
             } else {

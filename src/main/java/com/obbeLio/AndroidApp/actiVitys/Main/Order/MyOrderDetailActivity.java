@@ -174,13 +174,13 @@ public class MyOrderDetailActivity extends BaseActivity implements TViewUpdate {
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.loadpic);
             Glide.with(this).load(String.valueOf(map.get("productImg"))).apply(options.error(R.mipmap.defaulticon)).into(bannerImg);
             tv1.setText(String.valueOf(map.get("productTitle")));
-            // The prefix defaults to the paid label. Only the two pending states switch it to the
+            // The prefix defaults to the paid label. Only the pending payment state switches it to the
             // unpaid label.
             String orderState = "已支付：";
             if (String.valueOf(map.get("orderState")).equals("已领取")) {
                 orderState = "已支付：";
                 stateTV.setTextColor(getResources().getColor(R.color.cyan_color_new));
-            } else if (String.valueOf(map.get("orderState")).equals("待领取") || String.valueOf(map.get("orderState")).equals("下单成功，待付款")) {
+            } else if (String.valueOf(map.get("orderState")).equals("下单成功，待付款")) {
                 orderState = "待支付：";
                 stateTV.setTextColor(getResources().getColor(R.color.red_color_new));
             } else {

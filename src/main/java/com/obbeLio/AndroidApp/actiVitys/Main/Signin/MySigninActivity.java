@@ -334,7 +334,7 @@ public class MySigninActivity extends USSelectImageActivity implements TViewUpda
                 WeiboDialogUtils.closeDialog(loadDialog);
             }
             if (loadDialog1 != null) {
-                WeiboDialogUtils.closeDialog(loadDialog);
+                WeiboDialogUtils.closeDialog(loadDialog1);
             }
         } else if (msg.what == 1) {
             Map<String, Object> map = (Map<String, Object>) msg.obj;
@@ -534,7 +534,7 @@ public class MySigninActivity extends USSelectImageActivity implements TViewUpda
             }
         });
         // myCode is set by the what==2 branch just before this dialog is opened.
-        String urlStr = " http://www.invite.example/app/yaoqingma.html?code="+myCode;
+        String urlStr = "http://www.invite.example/app/yaoqingma.html?code="+myCode;
         // Every time the share sheet opens, the launcher icon is written to a new file. That path
         // becomes the shared image.
         Bitmap bmp=BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
@@ -642,7 +642,7 @@ public class MySigninActivity extends USSelectImageActivity implements TViewUpda
         }
         // The scan broadcast lets the media scanner index the new file so it appears in the
         // gallery.
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return file.getAbsolutePath();
     }
 

@@ -152,6 +152,8 @@ public class MyBalanceList extends BaseActivity implements TViewUpdate {
             if (list == null || list.size() == 0) {
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
+                dataSource.clear();
+                adapter.setNewData(dataSource);
             } else {
                 loadError.setVisibility(View.GONE);
                 dataSource.clear();

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -563,7 +564,11 @@ public class RaiN_HomeActivity extends BaseActivity implements TViewUpdate {
             sumSize = cursor.getFloat(sumSizeIndex);
             downloadedSize = cursor.getFloat(downloadedSizeIndex);
             int per = (int) ((downloadedSize / sumSize) * 100);
-            if (per >= 100) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status == DownloadManager.STATUS_FAILED) {
+                progress.dismiss();
+                stopTime();
+            } else if (per >= 100) {
                 progress.setProgress(100);
                 progress.dismiss();
                 stopTime();
@@ -572,7 +577,11 @@ public class RaiN_HomeActivity extends BaseActivity implements TViewUpdate {
             }
 
             Log.d(getClass().getName(), "from  下载到本地  文件总大小:" + sumSize + " 已经下载:" + downloadedSize);
-
+        } else {
+            progress.dismiss();
+            stopTime();
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
@@ -585,6 +594,12 @@ public class RaiN_HomeActivity extends BaseActivity implements TViewUpdate {
         progress.setProgress(50);
         progress.setCancelable(true);
         progress.setCanceledOnTouchOutside(false);
+        progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                stopTime();
+            }
+        });
         progress.setMax(100);
         progress.show();
     }

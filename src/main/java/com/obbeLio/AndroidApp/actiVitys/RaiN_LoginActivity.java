@@ -139,7 +139,9 @@ public class RaiN_LoginActivity extends BaseActivity implements TViewUpdate, Pay
         codeBG.setVisibility(View.GONE);
         pwBG.setVisibility(View.VISIBLE);
         changeType.setText("手机验证码登录");
-        submitPrivacyGrantResult(true);//提交同意隐私政策
+        if (isCheckPrivacy && versionCode == currentVersionCode) {
+            submitPrivacyGrantResult(true);//提交同意隐私政策
+        }
     }
 
     @Override

@@ -97,6 +97,7 @@ public class RaiN_SignatureActivity extends BaseActivity implements TViewUpdate 
                         parkPresent.upLoadImgs(context,imgList);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.show("签名保存失败，请重试");
                     }
                 } else {
                     ToastUtils.show("您没有签名");

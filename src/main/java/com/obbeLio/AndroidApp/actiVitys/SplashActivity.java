@@ -59,6 +59,9 @@ public class SplashActivity extends BaseActivity implements TViewUpdate {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 捕捉back键
+            if (timer != null) {
+                timer.cancel();
+            }
             finishAffinity();
             return false;
         }
@@ -179,13 +182,13 @@ public class SplashActivity extends BaseActivity implements TViewUpdate {
                 parkPresent.appLogin(account, password, preferenceUtils.getPrefString(context, "registrationId", ""), context);
             }else {
                 Intent intent = new Intent(this, RaiN_LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
         } else {
             Intent intent = new Intent(this, RaiN_LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }
@@ -247,6 +250,7 @@ public class SplashActivity extends BaseActivity implements TViewUpdate {
                     intent.putExtra("type","1");
                     preferenceUtils.setPrefString(this,"isLogin","1");
                     startActivity(intent);
+                    finish();
                 }
                 else if (typeDetail.equals("2")) {
                     Intent intent = new Intent();

@@ -108,8 +108,10 @@ public class CompareActivity extends BaseActivity implements TViewUpdate {
             @Override
             public void onPictureTaken(byte[] data, Camera c) {
                 File face = new File(getCacheDir(), "face.jpg");
+                boolean saved = false;
                 try (FileOutputStream out = new FileOutputStream(face)) {
                     out.write(data);
+                    saved = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -120,6 +122,12 @@ public class CompareActivity extends BaseActivity implements TViewUpdate {
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
+                }
+                if (!saved) {
+                    isComparing = false;
+                    promptDialog.dismiss();
+                    tipTV.setText("照片保存失败，请重新认证");
+                    return;
                 }
                 FaceCompareStandIn.compare(fileStr, face.getPath(), new FaceCompareStandIn.CompareListener() {
                     @Override

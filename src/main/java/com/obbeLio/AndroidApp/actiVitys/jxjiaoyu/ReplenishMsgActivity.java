@@ -360,6 +360,7 @@ public class ReplenishMsgActivity extends USSelectImageActivity implements TView
         }else if (type==2){
             // The emblem page has no OCR and is uploaded straight away.
             idCardUrl=fileList.get(0).getCompressPath()+"";
+            promptDialog.showLoading("图片上传中");
             parkPresent.upLoadImgs(this,picList);
         }else if (type==3){
             // The licence front is recognised like the face page. Its name and number are kept

@@ -387,6 +387,8 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
                 if (currentN > 1) {
                     currentN--;
                 }
+                String stored = listSource.get(currentN - 1).get(0).getMyAnswer();
+                myAnswerStr = stored == null ? "" : stored;
                 currentNumTV.setText(String.valueOf(currentN));
 
                 nextquestion.setBackground(getResources().getDrawable(R.drawable.border_btn));
@@ -456,6 +458,9 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
             @Override
             public void onClick(View v) {
 
+                if (listSource == null || listSource.isEmpty()) {
+                    return;
+                }
                 // Grading runs on every tap in exam mode, before the selection check and the face
                 // gate can return. Repeated taps on one question therefore add its index more than
                 // once; the HashSets at submit remove these duplicates.
@@ -806,8 +811,10 @@ public class JY_TestActivity extends BaseActivity implements TViewUpdate {
     private void errorAnswer() {
         List<TestQuestionItem> errorList = listSource.get(currentN - 1);
         if (!errorList.get(0).getSuccAnswer().equals(myAnswerStr)) {
+            succindex.removeAll(Collections.singleton(currentN - 1));
             answerindex.add(currentN - 1);
         } else {
+            answerindex.removeAll(Collections.singleton(currentN - 1));
             succindex.add(currentN - 1);
         }
 

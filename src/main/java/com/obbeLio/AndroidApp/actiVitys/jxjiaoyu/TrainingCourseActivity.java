@@ -91,10 +91,11 @@ public class TrainingCourseActivity extends BaseActivity implements TViewUpdate 
     private List<CourseBean> dataSource = new ArrayList<>();
     /**
      * Selects where a successful face check leads: 0 opens the tapped video, 1 enters the exam,
-     * -1 once the check has been answered (a check that a screen above asked for is not ours).
+     * -1 while no check is pending: before any request, after a cancel, and once the check has
+     * been answered (a check that a screen above asked for is not ours).
      * department() reads it.
      */
-    private int faceType = 0;
+    private int faceType = -1;
     private String trainId = "";
     private String trainTitle = "";
     /**
@@ -252,6 +253,7 @@ public class TrainingCourseActivity extends BaseActivity implements TViewUpdate 
                         .withClick(R.id.cancle, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                faceType=-1;
                             }
                         }, true)
                 ).show();

@@ -220,7 +220,7 @@ public class TrainingPlanActivity extends BaseActivity implements TViewUpdate {
         .into(imgTopImg);
   
       trainID = String.valueOf(train.get("id"));
-      trainTitle = String.valueOf(train.get("title"));
+      trainTitle = train.get("title")==null? "":String.valueOf(train.get("title"));
       tvPlanName.setText(StringUtils.isEmpty(trainTitle)? "--":trainTitle);//标题
       // The reply must carry "buy" and "end" as booleans. A missing key leaves null here, and
       // unboxing it in the if below throws.

@@ -53,15 +53,17 @@ public class MallListAdapter extends BaseQuickAdapter<MallListItem, BaseViewHold
         helper.setText(R.id.moneyTV, "￥ " + moneyStr + " 元");
 
 
-        // payType must be non-null. For "1" (points), integralTV is set only for a non-empty value
-        // other than "0". Otherwise, and for a payType outside "1" to "3", integralTV is left as
-        // it was.
+        // payType must be non-null. For "1" (points), integralTV shows a non-empty value other
+        // than "0" and is cleared otherwise. For a payType outside "1" to "3", integralTV is left
+        // as it was.
         if(item.getPayType().equals("1")){
 
             String integral = item.getIntegralStr();
 
             if(!(item.getIntegralStr() == null || item.getIntegralStr().equals("") || item.getIntegralStr().equals("null") || item.getIntegralStr().equals("0"))){
                 helper.setText(R.id.integralTV, integral + " 积分");
+            }else {
+                helper.setText(R.id.integralTV, "");
             }
 
 

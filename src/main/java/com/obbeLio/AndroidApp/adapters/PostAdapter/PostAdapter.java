@@ -1,10 +1,9 @@
 package com.obbeLio.AndroidApp.adapters.PostAdapter;
 
 import android.content.Context;
-import android.text.Html;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -120,20 +119,14 @@ public class PostAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder> {
                     mstring1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.gree_color)), mySubstring.length(), contentNew.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//某一段字体变色
                     helper.setText(R.id.contentTV, mstring1);
                 }else{
-                    // The first match is split into before, match and after, and the match is
-                    // wrapped in a red font tag. fromHtml removes the tag, so the green span is
-                    // measured on spanned instead of newStrHtml.
+                    // The first match is coloured red with a span on contentNew itself, so the
+                    // green span keeps the positions of contentNew.
                     int indexWz = contentNew.indexOf(item.getSearchStr()); //取搜索词第一次位置
                     int indexWzEdn = item.getSearchStr().length();
-                    String firstPart = contentNew.substring(0,indexWz);
-                    String secondPart = contentNew.substring(indexWz,indexWz+indexWzEdn);
-                    String thirdPart = contentNew.substring(indexWz+indexWzEdn,contentNew.length());
-
-                    String newStrHtml = firstPart+"<font color=#FF0000>"+secondPart+"</font>"+thirdPart;
-                    Spanned spanned = Html.fromHtml(newStrHtml);
-                    Spannable mSpan = new SpannableStringBuilder(spanned);
+                    Spannable mSpan = new SpannableStringBuilder(contentNew);
+                    mSpan.setSpan(new ForegroundColorSpan(Color.RED), indexWz, indexWz+indexWzEdn, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     //变色
-                    mSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.gree_color)), mySubstring.length(), spanned.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//某一段字体变色
+                    mSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.gree_color)), mySubstring.length(), contentNew.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//某一段字体变色
                     helper.setText(R.id.contentTV, mSpan);
                 }
             }
@@ -144,12 +137,9 @@ public class PostAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder> {
             if(contentStr!=null && contentStr.contains(item.getSearchStr())){
                 int indexWz = contentStr.indexOf(item.getSearchStr()); //取搜索词第一次位置
                 int indexWzEdn = item.getSearchStr().length();
-                String firstPart = contentStr.substring(0,indexWz);
-                String secondPart = contentStr.substring(indexWz,indexWz+indexWzEdn);
-                String thirdPart = contentStr.substring(indexWz+indexWzEdn,contentStr.length());
-                String newStrHtml = firstPart+"<font color=#FF0000>"+secondPart+"</font>"+thirdPart;
-                Spanned spanned = Html.fromHtml(newStrHtml);
-                helper.setText(R.id.contentTV, spanned);
+                Spannable mSpan = new SpannableStringBuilder(contentStr);
+                mSpan.setSpan(new ForegroundColorSpan(Color.RED), indexWz, indexWz+indexWzEdn, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                helper.setText(R.id.contentTV, mSpan);
             }else{
                 helper.setText(R.id.contentTV, item.getContentStr());
             }

@@ -451,8 +451,9 @@ public class ParkPresent extends TPresenter implements OnLoadListener {
     @Override
     public void onSuccess(int type, String json, String msg) {
         // One Message per reply. Its what and obj are set only inside the branch taken, so a path
-        // that never assigns them delivers the Message's initial values.
+        // that never assigns them delivers the failure code -1 and a null obj.
         Message message = new Message();
+        message.what = -1;
         // Stays null if parsing throws, which is why no catch block reads it.
         Map<String, Object> map = null;
         switch (type) {
@@ -479,7 +480,8 @@ public class ParkPresent extends TPresenter implements OnLoadListener {
                     // Reached when the body does not parse into a Map, or when a failure reply has
                     // no "msg". In cases 0 to 6 the Message is still delivered afterwards,
                     // carrying whatever what and obj had been set before the exception. If the
-                    // parse itself failed, that is the value a new Message starts with.
+                    // parse itself failed, that is the -1 the Message starts with (case 6 sets its
+                    // own failure code).
                     e.printStackTrace();
                     ifViewUpdate.setViewContent(message);
                     ifViewUpdate.setToastShow(mContext.getResources().getString(R.string.failToast), 1);
@@ -570,10 +572,10 @@ public class ParkPresent extends TPresenter implements OnLoadListener {
                         ifViewUpdate.setToastShow(map.get("msg").toString(), 1);
                     }
                 } catch (Exception e) {
-                    // This catch delivers the Message but, unlike the neighbouring cases, shows no
-                    // toast.
+                    // This catch delivers the Message and shows the failure toast.
                     e.printStackTrace();
                     ifViewUpdate.setViewContent(message);
+                    ifViewUpdate.setToastShow(mContext.getResources().getString(R.string.failToast), 1);
                 }
                 break;
 
@@ -616,6 +618,7 @@ public class ParkPresent extends TPresenter implements OnLoadListener {
                         ifViewUpdate.setToastShow(map.get("msg").toString(), 1);
                     }
                 } catch (Exception e) {
+                    message.what = -2;
                     e.printStackTrace();
                     ifViewUpdate.setViewContent(message);
                     ifViewUpdate.setToastShow(mContext.getResources().getString(R.string.failToast), 1);

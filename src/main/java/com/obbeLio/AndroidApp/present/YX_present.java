@@ -78,7 +78,8 @@ public class YX_present extends TPresenter implements OnLoadListener {
         // nothing to the view and shows no toast.
         Message message = new Message();
         // Each branch has its own success and failure what codes, and any view matching on them
-        // must change with them.
+        // must change with them. A reply that fails before a branch sets what arrives as -1.
+        message.what = -1;
         switch (result) {
             case 0:
                 LogUtils.i("宜信_授信协议",json+"aa");
@@ -101,7 +102,7 @@ public class YX_present extends TPresenter implements OnLoadListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Parse and msg failures still notify the view, with what and obj holding only
-                    // what was set before the exception.
+                    // what was set before the exception (what starts at -1).
                     ifViewUpdate.setViewContent(message);
                     ifViewUpdate.setToastShow(mContext.getResources().getString(R.string.failToast),1);
                 }

@@ -36,8 +36,10 @@ public class ListStringUtils {
     public static String ListToString1(List list) {
         StringBuilder sb = new StringBuilder();
         if (list != null) {
+            boolean first = true;
             for (Object item : list) {
-                sb.append(sb.length() == 0 ? "" : ",").append(item);
+                sb.append(first ? "" : ",").append(item);
+                first = false;
             }
         }
         return sb.toString();

@@ -39,7 +39,7 @@ import com.obbeLio.AndroidApp.actiVitys.Main.faceback.FaceBackActivity;
 import com.obbeLio.AndroidApp.base.ElectricApp;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -161,6 +161,9 @@ public class WindowUtil {
                 intent.setClass(Altercontext, FaceBackActivity.class);
                 intent.putExtra("IMG", imageURL);
                 intent.putExtra("type", "0");
+                if (getActivity(Altercontext) == null) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 Altercontext.startActivity(intent);
             }
         });
@@ -189,11 +192,10 @@ public class WindowUtil {
      * be decoded.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -100,7 +100,7 @@ public class OrderTest extends ServicesTestBase {
 
         // The payment screen shows the order and its merchant from orderHistoryDetail; nothing is paid yet.
         ExchangeActivity payment = start(ExchangeActivity.class, pay);
-        waitFor(() -> text(payment, R.id.payBtn).equals("确认支付"));
+        waitFor(() -> !text(payment, R.id.needPayNum).isEmpty() && text(payment, R.id.payBtn).equals("确认支付"));
         assertShown("99.9现金", payment, R.id.needPayNum);
         assertShown("商户名称：安途汽车用品店", payment, R.id.merchantName);
         assertShown("01087654321", payment, R.id.merchantPhone);

@@ -37,7 +37,7 @@ public class Goods_fxAlert  {
 
     /**
      * Static, so the last setOnBtnListener call on any instance applies to every dialog shown. It
-     * must be set before okBtn is tapped.
+     * must be set before okBtn is tapped, and is cleared when the dialog is dismissed.
      */
     private static OnBtnClickListener onBtnClickListener;
 
@@ -111,6 +111,7 @@ public class Goods_fxAlert  {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                onBtnClickListener = null;
                 Map<String, Object> valueMap = new HashMap<>();
                 valueMap = CheckClioboard.GangUpInvite(mContext);
                 // The returned map must hold a Boolean under "isCopy", because a missing value

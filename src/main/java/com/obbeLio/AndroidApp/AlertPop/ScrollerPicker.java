@@ -2,6 +2,7 @@ package com.obbeLio.AndroidApp.AlertPop;
 
 import android.app.ActionBar;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -26,7 +27,7 @@ public class ScrollerPicker {
 
     /**
      * Typed as ListPop's listener, not this class's own OnBtnClickListener. Static, so it is
-     * shared by every picker.
+     * shared by every picker; cleared when the picker is dismissed.
      */
     private static ListPop.OnBtnClickListener onBtnClickListener;
 
@@ -91,6 +92,12 @@ public class ScrollerPicker {
             }
         });
 
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                onBtnClickListener = null;
+            }
+        });
         dialog.show();
         dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
     }

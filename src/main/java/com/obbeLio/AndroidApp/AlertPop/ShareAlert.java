@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -37,7 +38,7 @@ public class ShareAlert {
 
     /**
      * Static, so the most recent setter call serves every share dialog. It must be set before
-     * copyTV is tapped.
+     * copyTV is tapped, and is cleared when that dialog is dismissed.
      */
     private static OnBtnClickListener onBtnClickListener;
 
@@ -74,6 +75,12 @@ public class ShareAlert {
                 // Always reports position 0 with the content text.
                 onBtnClickListener.success(0, contentStr);
                 dialog.dismiss();
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                onBtnClickListener = null;
             }
         });
         dialog.show();

@@ -11,12 +11,12 @@ import razerdp.basepopup.BasePopupWindow;
 public class TimeOutAlert extends BasePopupWindow {
 
     /**
-     * Static, so the last listener set applies to every TimeOutAlert.
+     * Each TimeOutAlert keeps its own listener.
      */
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        TimeOutAlert.onItemClickListener = onItemClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     public interface OnItemClickListener {

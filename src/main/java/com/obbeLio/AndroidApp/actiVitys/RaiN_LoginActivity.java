@@ -480,9 +480,19 @@ public class RaiN_LoginActivity extends BaseActivity implements TViewUpdate, Pay
         ToastUtils.show( "取消");
     }
 
+    private CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //开启倒计时
     public void startTime(){
-        CountDownTimer countDownTimer = new CountDownTimer(60000,1000){
+        countDownTimer = new CountDownTimer(60000,1000){
             @Override
             public void onTick(long l) {
                 sendCode.setEnabled(false);

@@ -142,7 +142,7 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
     private ImageView img_JY;
     /**
      * The first call creates the instance, and every later call returns that same object with its
-     * fields intact.
+     * fields intact, until it is destroyed.
      */
     public static RaiN_HomeFragment newInstance() {
         Bundle args = new Bundle();
@@ -150,6 +150,14 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
             homeFragment = new RaiN_HomeFragment();
         }
         return homeFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (homeFragment == this) {
+            homeFragment = null;
+        }
     }
 
     private ImageView shareBtn;

@@ -368,6 +368,9 @@ public class PostFragment_Three extends Fragment implements TViewUpdate {
         // list instead of adding to it.
         page = 1;
         dataSource.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadDialog = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
         parkPresent.forumList(context, page, type, searchStr, order);
     }
@@ -375,6 +378,7 @@ public class PostFragment_Three extends Fragment implements TViewUpdate {
     public void loadListSourceSearch() {
         page = 1;
         dataSource.clear();
+        adapter.notifyDataSetChanged();
         loadDialog1 = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
         parkPresent.forumList(context, page, type, searchStr, order);
     }

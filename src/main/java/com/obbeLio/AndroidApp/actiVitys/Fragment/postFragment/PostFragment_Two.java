@@ -359,6 +359,9 @@ public class PostFragment_Two extends Fragment implements TViewUpdate {
     public void loadListSource(){
         page = 1;
         dataSource.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadDialog = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
         parkPresent.forumList(context, page, type, searchStr, order);
     }
@@ -369,6 +372,7 @@ public class PostFragment_Two extends Fragment implements TViewUpdate {
     public void loadListSourceSearch(){
         page = 1;
         dataSource.clear();
+        adapter.notifyDataSetChanged();
         loadDialog1 = WeiboDialogUtils.createLoadingDialog(context, "加载中...");
         parkPresent.forumList(context, page, type, searchStr, order);
     }

@@ -148,8 +148,7 @@ public class WithdrawalRecordList extends BaseActivity implements TViewUpdate {
         if (msg.what==0) {
             Map dataMap=(Map)msg.obj;
             List list=(List)dataMap.get("list");
-            // A missing or empty list keeps any rows already shown and only displays the reload
-            // text.
+            // A missing or empty list clears any rows already shown and displays the reload text.
             if (list!=null && list.size()!=0) {
                 loadError.setVisibility(View.GONE);
                 dataSource.clear();
@@ -171,6 +170,8 @@ public class WithdrawalRecordList extends BaseActivity implements TViewUpdate {
                 }
                 adapter.setNewData(dataSource);
             } else {
+                dataSource.clear();
+                adapter.setNewData(dataSource);
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
             }

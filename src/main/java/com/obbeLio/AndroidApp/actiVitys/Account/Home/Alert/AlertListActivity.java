@@ -361,6 +361,8 @@ public class AlertListActivity extends BaseActivity implements TViewUpdate {
                 List<Map<String,Object>> liCheng1 = new ArrayList<>();
 
                 if ((tongZhi==null || tongZhi.size()==0) && (baoXian==null || baoXian.size()==0) && (daiKuan==null || daiKuan.size()==0)&& (liCheng==null  || liCheng.size()==0)){
+                    driverData.clear();
+                    drierAlertAdapter.setNewData(driverData);
                     loadError.setText("暂无数据,点击重新加载");
                     loadError.setVisibility(View.VISIBLE);
                     return;

@@ -152,8 +152,8 @@ public class OrderHistoryActivity extends BaseActivity implements TViewUpdate {
         // retryable failure.
         if (message.what == 0) {
             List<Map<String, Object>> list = (List<Map<String, Object>>) message.obj;
-            // On a null or empty list, the rows from the previous load stay in dataSource and only
-            // the prompt is shown.
+            // On a null or empty list, the rows from the previous load are cleared and the prompt
+            // is shown.
             if (list != null && list.size() != 0) {
                 dataSource.clear();
 
@@ -185,6 +185,8 @@ public class OrderHistoryActivity extends BaseActivity implements TViewUpdate {
                 adapter.setNewData(dataSource);
 
             } else {
+                dataSource.clear();
+                adapter.setNewData(dataSource);
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
             }

@@ -134,9 +134,10 @@ public class OrderListActivity extends BaseActivity implements TViewUpdate {
         // A what of 0 means success, and obj then holds the reply map, whose "list" has one Map per item.
         if(nMsg.what==0){
             List data=(List)((Map)nMsg.obj).get("list");
-            // An empty or null result only shows the message. Items from an earlier load stay in
-            // the list.
+            // An empty or null result shows the message and clears items from an earlier load.
             if(data==null||data.size()==0){
+                dataSource.clear();
+                adapter.setNewData(dataSource);
                 loadError.setText("暂无数据,点击重新加载");
                 loadError.setVisibility(View.VISIBLE);
             }else{

@@ -1,6 +1,9 @@
 package com.obbeLio.AndroidApp.forum;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,6 +82,22 @@ public class ForumTest extends ForumTestBase {
         RecyclerView chats = chat.findViewById(R.id.postRV);
         waitFor(() -> chats.isShown() && rows(chats) == 2);
         assertEquals("路上遇到一只小狗，一直跟着车跑，最后带回家了。", content(chats, 0));
+    }
+
+    @Test
+    public void aLongFoundPostKeepsItsLinesAndColoursTheWord() {
+        String body = "冬天到东北一定要换防冻液：\n\n一、换零下三十五度的；\n\n二、带好防滑链；\n\n三、备好干粮和热水，服务区少，油要提前加满。";
+        post(9).put("content", body);
+        RaiN_HomeActivity home = home("2");
+        RecyclerView list = tab(home, PostFragment_One.class).findViewById(R.id.postRV);
+        waitFor(() -> rows(list) == 10);
+        type(home, R.id.searchET, "东北");
+        click(home, R.id.searchBtn);
+        waitFor(() -> rows(list) == 2);
+        int at = content(list, 0).startsWith("有没有") ? 1 : 0;
+        assertEquals(body.substring(0, 49) + " ... 全文", content(list, at));
+        Spanned shown = (Spanned) ((TextView) rowView(list, at, R.id.contentTV)).getText();
+        assertEquals(Color.RED, shown.getSpans(3, 5, ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     /** Chooses a category in the forum tab's post menu and opens the new-post screen. */

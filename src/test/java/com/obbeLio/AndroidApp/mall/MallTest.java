@@ -60,6 +60,12 @@ public class MallTest extends BackendTest {
         row(goods, 0).performClick();
         assertEquals("5", waitForStarted(GoodsDetailsActivity.class).getStringExtra("ID"));
 
+        // A category whose goods are gone shows none of the last category's.
+        backend.store.table("goods").removeIf(g -> g.get("id").equals(6L));
+        row(types, 3).performClick();
+        waitFor(() -> mall.findViewById(R.id.loadError).isShown());
+        assertEquals(0, goods.getAdapter().getItemCount());
+
         click(mall, R.id.integralLY);
         waitForStarted(IntegralDetailActivity.class);
     }

@@ -170,6 +170,9 @@ public class RulesTest extends ExamTestBase {
         RaiN_TestQuestionActivity notLearned = exam("1");
         waitFor(() -> "请求失败，请重试".equals(latestToast()));
         assertEquals("/10", text(notLearned, R.id.allNum));
+        // With no questions, next does nothing.
+        click(notLearned, R.id.nextQuestion);
+        assertEquals("1", text(notLearned, R.id.currentNum));
 
         backend.store.table("examQuestions").removeIf(q -> ((Number) q.get("videoId")).longValue() == 2);
         org.robolectric.shadows.ShadowToast.reset();

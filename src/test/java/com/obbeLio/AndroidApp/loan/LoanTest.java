@@ -107,6 +107,9 @@ public class LoanTest extends BackendTest {
     public void g2RealNameCheckReadsBothSidesOfTheCard() throws Exception {
         signIn("13800000001");
         CertificationActivity screen = certification("13800000001");
+        // The back of the card, shown first, is not read as its front.
+        scan(screen, "签发机关", "北京市公安局朝阳分局", "签发日期", "20150301", "失效日期", "20350301");
+        assertEquals("识别失败", latestToast());
         scan(screen, "姓名", "张伟", "公民身份号码", "110105198503120039");
         assertEquals("张伟", text(screen, R.id.nameTV));
         assertEquals("110105198503120039", text(screen, R.id.idNumET));

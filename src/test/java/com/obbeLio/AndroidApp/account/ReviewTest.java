@@ -60,6 +60,8 @@ public class ReviewTest extends AccountTestBase {
         refresh(review);
         assertEquals("申请被驳回", text(review, R.id.reviewState));
         Intent rejected = waitForStarted(ReviewStateActivity.class);
+        // The rejected screen takes this one's place, so back does not show it again.
+        assertTrue(review.isFinishing());
         ReviewStateActivity again = start(ReviewStateActivity.class, rejected);
         assertEquals("申请被驳回", text(again, R.id.reviewState));
         assertEquals("身份证照片不清晰", text(again, R.id.reviewCause));

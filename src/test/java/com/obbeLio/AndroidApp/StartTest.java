@@ -21,7 +21,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job A1 and the home screen's four tabs. */
+/** The start and the home screen's four tabs. */
 public class StartTest extends BackendTest {
 
     private void runSplash() {

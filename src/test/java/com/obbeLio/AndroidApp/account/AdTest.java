@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A2: the splash ad's web page, and going on into the app from it. */
+/** The splash ad's web page, and going on into the app from it. */
 public class AdTest extends AccountTestBase {
 
     /** Starts the app with the saved account, taps the ad and shows its page. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A5: the privacy dialog on the first run, and the agreement pages. */
+/** The privacy dialog on the first run, and the agreement pages. */
 public class AgreementTest extends AccountTestBase {
     private static final String AGREEMENT = "http://app-host.example/bigcar/protocol.html";
     private static final String POLICY = "http://policy-host.example/app/agreement.html";

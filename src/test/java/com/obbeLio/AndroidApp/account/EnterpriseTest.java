@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job A8: binding a transport enterprise for the plate, with the ID photo read by OCR. */
+/** Binding a transport enterprise for the plate, with the ID photo read by OCR. */
 public class EnterpriseTest extends AccountTestBase {
     private static final String ID = "110105199003071239";
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A6: resetting a forgotten password with a code sent by SMS. */
+/** Resetting a forgotten password with a code sent by SMS. */
 public class FindPasswordTest extends AccountTestBase {
 
     private FindPasswordActivity open() {

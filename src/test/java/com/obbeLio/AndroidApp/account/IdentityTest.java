@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job A9: verifying the identity as a driver or a vehicle owner. */
+/** Verifying the identity as a driver or a vehicle owner. */
 public class IdentityTest extends AccountTestBase {
     private static final String PHONE = "13800000102";
     private static final String ID = "110101198506123459";

@@ -17,7 +17,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job A11: the notice after leaving the transport enterprise, and logging out from it. */
+/** The notice after leaving the transport enterprise, and logging out from it. */
 public class LeaveEnterpriseTest extends AccountTestBase {
 
     private void back(OutOfBusinessReview notice) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A3 and A4: logging in with the password or with a code sent by SMS. */
+/** Logging in with the password or with a code sent by SMS. */
 public class LoginTest extends AccountTestBase {
 
     private RaiN_LoginActivity login(String phone) {

@@ -20,7 +20,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job A7: registration, step 1, and the choice it ends with. */
+/** Registration, step 1, and the choice it ends with. */
 public class RegisterTest extends AccountTestBase {
     private static final String PHONE = "13900000009";
 

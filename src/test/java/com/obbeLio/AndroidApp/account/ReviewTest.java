@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A10: the review status, refreshed until a decision, and resubmitting after a rejection. */
+/** The review status, refreshed until a decision, and resubmitting after a rejection. */
 public class ReviewTest extends AccountTestBase {
     private static final String PHONE = "13800000103";
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I5-I7: a course's details, watching its videos after a face check, handing in the photos or relearning. */
+/** A course's details, watching its videos after a face check, handing in the photos or relearning. */
 public class CourseTest extends EducationTestBase {
 
     /** Lets the video play for that many seconds, each photo's upload answered as it is taken. */

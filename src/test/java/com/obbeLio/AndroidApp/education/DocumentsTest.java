@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job I1: the identity documents, read by OCR, before continuing education. */
+/** The identity documents, read by OCR, before continuing education. */
 public class DocumentsTest extends EducationTestBase {
 
     @Test

@@ -54,7 +54,7 @@ abstract class EducationTestBase extends BackendTest {
         return screen;
     }
 
-    /** Signs in, with the documents of job I1 already kept on the device. */
+    /** Signs in, with the identity documents already kept on the device. */
     protected Map<String, Object> learner(String phone) {
         Map<String, Object> user = signIn(phone);
         String id = Store.text(user.get("id"));

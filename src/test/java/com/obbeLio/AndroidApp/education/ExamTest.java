@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I8 and I9: the course exam with its face checks, its results, review and retake. */
+/** The course exam with its face checks, its results, review and retake. */
 public class ExamTest extends EducationTestBase {
 
     private TrainingCourseActivity firstCourse() throws Exception {

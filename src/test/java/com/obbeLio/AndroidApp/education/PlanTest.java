@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I2 and I3: the current training plan, and buying it. */
+/** The current training plan, and buying it. */
 public class PlanTest extends EducationTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job I4: the plans bought, and the certificate of a plan whose courses are all passed. */
+/** The plans bought, and the certificate of a plan whose courses are all passed. */
 public class RecordsTest extends EducationTestBase {
 
     @Test

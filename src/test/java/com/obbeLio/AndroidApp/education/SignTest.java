@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job I10: signing the exam's result and handing it in. */
+/** Signing the exam's result and handing it in. */
 public class SignTest extends EducationTestBase {
 
     private void sign(JXJY_SignatureActivity pad) {

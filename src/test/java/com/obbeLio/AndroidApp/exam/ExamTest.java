@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H4 to H7: after the video, the exam and its results, signing, the records. */
+/** After the video, the exam and its results, signing, the records. */
 public class ExamTest extends ExamTestBase {
 
     /** Writes five photos of video 2 as the player leaves them, and marks the video finished. */

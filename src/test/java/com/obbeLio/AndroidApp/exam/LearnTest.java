@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H1 and H3: the video list, learning a video, watching only. */
+/** The video list, learning a video, watching only. */
 public class LearnTest extends ExamTestBase {
 
     @Test

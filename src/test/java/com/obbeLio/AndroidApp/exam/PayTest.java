@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job H8: the exam fee, asked for on the learn tap while the server wants it and it is unpaid. */
+/** The exam fee, asked for on the learn tap while the server wants it and it is unpaid. */
 public class PayTest extends ExamTestBase {
 
     /** Taps learn on the first video and returns the fee agreement it shows, or null. */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C2 (posts by category: sort, search, page) and C3 (posting with pictures). */
+/** Posts by category (sort, search, page) and posting with pictures. */
 public class ForumTest extends ForumTestBase {
 
     /** The forum tab's page of the given category fragment. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job C1: the industry news list, its pages and an article. */
+/** The industry news list, its pages and an article. */
 public class NewsTest extends ForumTestBase {
 
     @Test

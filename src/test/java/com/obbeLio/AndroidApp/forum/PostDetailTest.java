@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C4-C7 on a post's page: reading it, liking, commenting and replying, sharing. */
+/** A post's page: reading it, liking, commenting and replying, sharing. */
 public class PostDetailTest extends ForumTestBase {
 
     private PostDetailActivity detail(String id) {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B4-B8: the home dashboard, banners, the one-time promotion, the vehicle map, the region prompt. */
+/** The home dashboard, banners, the one-time promotion, the vehicle map, the region prompt. */
 public class DashboardTest extends HomeTestBase {
     private static final String PHONE = "13800000001";
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B9-B13: reminders, announcements, alarms, the picture viewer and the screens no code starts. */
+/** Reminders, announcements, alarms, the picture viewer and the screens no code starts. */
 public class HomeListsTest extends HomeTestBase {
     private static final String PHONE = "13800000001";
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1-B3: the tab host, the update check with its download, goods shared as a code. */
+/** The tab host, the update check with its download, goods shared as a code. */
 public class HomeScreenTest extends HomeTestBase {
     private static final String PHONE = "13800000001";
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1-G6: the small loan, from its two entries to the lender's page. */
+/** The small loan, from its two entries to the lender's page. */
 public class LoanTest extends BackendTest {
 
     private void signInWithMobile(String phone) {
@@ -91,7 +91,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g1LoanStartsFromHomeAndFromTheBannerPage() throws Exception {
+    public void loanStartsFromHomeAndFromTheBannerPage() throws Exception {
         signInWithMobile("13800000001");
         openLoanFromHome();
         waitForStarted(CertificationActivity.class);
@@ -104,7 +104,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g2RealNameCheckReadsBothSidesOfTheCard() throws Exception {
+    public void realNameCheckReadsBothSidesOfTheCard() throws Exception {
         signIn("13800000001");
         CertificationActivity screen = certification("13800000001");
         // The back of the card, shown first, is not read as its front.
@@ -125,7 +125,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g2RealNameCheckRefusesCardsAndNumbersOutsideTheRules() throws Exception {
+    public void realNameCheckRefusesCardsAndNumbersOutsideTheRules() throws Exception {
         signIn("13800000001");
         CertificationActivity screen = certification("13800000001");
         click(screen, R.id.submitBtn);
@@ -167,7 +167,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g3BorrowerRegistersWithTheLenderAndApplies() {
+    public void borrowerRegistersWithTheLenderAndApplies() {
         signInWithMobile("13800000001");
         BorrowersMsgActivity screen = borrower("张伟", "110105198503120039", "13800000001", "1");
         click(screen, R.id.chooseImage);
@@ -187,7 +187,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g3LenderRefusalsShowTheirReasons() {
+    public void lenderRefusalsShowTheirReasons() {
         signInWithMobile("13800000001");
         BorrowersMsgActivity screen = borrower("赵刚", "110105197808150218", "13800000001", "1");
         click(screen, R.id.submitBtn);
@@ -218,7 +218,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g4AgreementsAreDecryptedAndOpen() {
+    public void agreementsAreDecryptedAndOpen() {
         signInWithMobile("13800000001");
         BorrowersMsgActivity screen = borrower("张伟", "110105198503120039", "13800000001", "1");
         click(screen, R.id.yixin_zc);
@@ -235,7 +235,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g5ApprovedLimitIsShownAndTakenUpOnTheLenderPage() {
+    public void approvedLimitIsShownAndTakenUpOnTheLenderPage() {
         signInWithMobile("13900000701");
         LimitActivity screen = start(LimitActivity.class, new Intent(app, LimitActivity.class)
                 .putExtra("phone", "13900000701").putExtra("orderId", "g-order-701"));
@@ -260,7 +260,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g5UnknownOrderShowsTheLendersMessage() {
+    public void unknownOrderShowsTheLendersMessage() {
         signInWithMobile("13900000701");
         LimitActivity screen = start(LimitActivity.class, new Intent(app, LimitActivity.class)
                 .putExtra("phone", "13900000701").putExtra("orderId", "g-order-702"));
@@ -270,7 +270,7 @@ public class LoanTest extends BackendTest {
     }
 
     @Test
-    public void g6ApplicationUnderReviewShowsTheAuditScreen() {
+    public void applicationUnderReviewShowsTheAuditScreen() {
         signInWithMobile("13900000702");
         openLoanFromHome();
         AuditActivity audit = start(AuditActivity.class, waitForStarted(AuditActivity.class));

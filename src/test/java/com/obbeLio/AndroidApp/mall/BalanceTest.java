@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs F5-F8: the points detail, the balance and its history, withdrawals and their records. */
+/** The points detail, the balance and its history, withdrawals and their records. */
 public class BalanceTest extends BackendTest {
 
     private Intent withBalance(Class<?> screen, String balance) {

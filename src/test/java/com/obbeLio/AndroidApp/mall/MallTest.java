@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs F1-F4: goods by category, a product with its merchant, exchanging and paying, share codes. */
+/** Goods by category, a product with its merchant, exchanging and paying, share codes. */
 public class MallTest extends BackendTest {
     private Map<String, Object> row(String table, Object id) {
         return backend.store.find(table, "id", id);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job F9: the screenshot overlay, which reports the picture as feedback or shares it. */
+/** The screenshot overlay, which reports the picture as feedback or shares it. */
 public class OverlayTest extends BackendTest {
 
     /** The device's media store, as far as it is used here: images with their path and the time they were added. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D5 my comments, D6 likes received, D7 my posts. */
+/** My comments, likes received, my posts. */
 public class CommunityTest extends MeTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D8 feedback with images or a video. */
+/** Feedback with images or a video. */
 public class FeedbackTest extends MeTestBase {
 
     /** The picker keeps its image engine in a static field: each test starts as a fresh app, without one. */

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** D1 the Me tab and its links; D4 inviting friends. */
+/** The Me tab and its links; inviting friends. */
 public class MeTabTest extends MeTestBase {
 
     @Test

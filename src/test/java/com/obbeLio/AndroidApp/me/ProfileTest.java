@@ -13,7 +13,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D2 the profile: avatar, nickname, user type. */
+/** The profile: avatar, nickname, user type. */
 public class ProfileTest extends MeTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 
 /**
- * D3 daily sign-in, its streak rules and the daily tasks. Native graphics: the share sheet saves a
+ * Daily sign-in, its streak rules and the daily tasks. Native graphics: the share sheet saves a
  * picture into the gallery as it opens, which needs a real image decoder.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1 and E2: applying for an ETC card, the applications list and a detail. */
+/** Applying for an ETC card, the applications list and a detail. */
 public class EtcTest extends ServicesTestBase {
 
     /** Fills the whole form as the user would: fields, card type, plate, address and photos. */

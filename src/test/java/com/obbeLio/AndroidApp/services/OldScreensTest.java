@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job E5: the screens that no code starts, reached by their intent. */
+/** The screens that no code starts, reached by their intent. */
 public class OldScreensTest extends ServicesTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job E4: my orders, their detail, collection, payment, the merchant map and the hotline. */
+/** My orders, their detail, collection, payment, the merchant map and the hotline. */
 public class OrderTest extends ServicesTestBase {
     private Map<String, Object> paid;
     private Map<String, Object> unpaid;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 
-/** Job E3: the reminder settings (due dates, insurance, loans, mileage). */
+/** The reminder settings (due dates, insurance, loans, mileage). */
 public class ReminderTest extends ServicesTestBase {
 
     private void saved(long userId, long type, String item, String time, String content) {

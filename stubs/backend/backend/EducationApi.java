@@ -1,4 +1,4 @@
-// The backend replacement's calls of the continuing education (Area I): plans, purchases, courses, progress and exams.
+// The backend replacement's calls of the continuing education: plans, purchases, courses, progress and exams.
 // Tables: eduTrains (id, title, img, price in yuan, info, startTime and closeTime "yyyy-MM-dd": the
 // current plan is the latest one that has started and not closed, closeTime "" for none),
 // eduCourses (id, trainId, title, img, month, eduHours, info, passScore), eduVideos (id, courseId,

@@ -1,4 +1,4 @@
-// The backend replacement's calls of the exams (Area H): training videos, learning progress, exams and results.
+// The backend replacement's calls of the exams: training videos, learning progress, exams and results.
 // Tables: examVideos (id, title, info, img, url, length in seconds, month "yyyy-MM"), examQuestions
 // (id, videoId, question, type 0 single / 1 multiple choice, answer letters, worth, option1..6),
 // examLearning (id, userId, videoId, learnState 0 not started / 1 learning / 2 finished / 3 learning

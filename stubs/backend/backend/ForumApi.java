@@ -1,4 +1,4 @@
-// The backend replacement's calls of the news and forum (Area C): industry news, posts, likes, comments, replies, shares.
+// The backend replacement's calls of the news and forum: industry news, posts, likes, comments, replies, shares.
 // Tables: news (id, title, content, images, isTop, releaseTime); posts (id, userId, type, title,
 // content, images, createTime, readNum, shareNum); comments (id, postId, userId, content,
 // createTime); replies (id, postId, commentId, userId, toUserId, content, createTime); likes (id,

@@ -1,4 +1,4 @@
-// The backend replacement's calls of the home (Area B): dashboard, vehicle position, expiry reminders, announcements, alarms, promotion.
+// The backend replacement's calls of the home: dashboard, vehicle position, expiry reminders, announcements, alarms, promotion.
 package backend;
 
 import java.time.Duration;

@@ -1,4 +1,4 @@
-// The backend replacement's calls of the small loan (Area G): the app backend's own loan record of
+// The backend replacement's calls of the small loan: the app backend's own loan record of
 // each user (YX_save / YX_info, YX_orderSave / YX_orderInfo) and the lender's calls it passes on
 // (agreements, admission, registration, limit application, state query, credit check, union
 // log-in). The lender's replies are sealed as the app opens them: "data" is the JSON, AES/ECB/

@@ -1,4 +1,4 @@
-// The backend replacement's calls of the points mall (Area F): goods and their categories, orders
+// The backend replacement's calls of the points mall: goods and their categories, orders
 // and their payment (by points here; by Alipay or WeChat through the provider), the points detail,
 // the balance with its history, and withdrawals.
 //

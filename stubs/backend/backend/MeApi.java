@@ -1,6 +1,6 @@
-// The backend replacement's calls of the "me" area (Area D): sign-in and points tasks, invite code, my comments, likes, posts, feedback.
+// The backend replacement's calls of the "me" area: sign-in and points tasks, invite code, my comments, likes, posts, feedback.
 // Sign-ins are kept in signIns (id, userId, date "yyyy-MM-dd", points, seriesCount, createTime), shares of the
-// app in appShares (id, userId, createTime), feedback in suggestions; the forum rows are Area C's tables.
+// app in appShares (id, userId, createTime), feedback in suggestions; the forum rows are ForumApi's tables.
 package backend;
 
 import java.time.LocalDate;

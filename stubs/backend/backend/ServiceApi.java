@@ -1,4 +1,4 @@
-// The backend replacement's calls of the "me" services (Area E): ETC card applications, the
+// The backend replacement's calls of the "me" services: ETC card applications, the
 // reminder settings (the prompts table that the home screens read) and the user's orders (the
 // orders table that the mall creates and pays; here they are listed, shown and collected).
 package backend;

@@ -323,18 +323,10 @@ public class MineMessageActivity extends BaseActivity implements TViewUpdate {
     }
 
     private static Integer toInt(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        String text = String.valueOf(value).trim();
         try {
-            return Integer.valueOf(text);
+            return (int) Double.parseDouble(String.valueOf(value));
         } catch (NumberFormatException e) {
-            try {
-                return (int) Double.parseDouble(text);
-            } catch (NumberFormatException e2) {
-                return null;
-            }
+            return null;
         }
     }
 }

@@ -6,6 +6,7 @@ import com.obbeLio.AndroidApp.actiVitys.RaiN_LoginActivity;
 import com.obbeLio.AndroidApp.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -89,7 +90,8 @@ public class LoginTest extends AccountTestBase {
         // The code is asked for and the log-in sent before either answer arrives.
         login.findViewById(R.id.sendCode).performClick();
         login.findViewById(R.id.loginBtn).performClick();
-        waitFor(() -> smsCode("13800000001") != null && "验证码错误".equals(latestToast()));
+        // Either answer may come first, so the refusal need not be the latest toast.
+        waitFor(() -> ShadowToast.showedToast("验证码发送成功") && ShadowToast.showedToast("验证码错误"));
         advance(Duration.ofSeconds(1));
         assertNull(nextStarted());
         assertEquals("", PreferenceUtils.getPrefString(app, "token", ""));

@@ -96,7 +96,7 @@ public class BannerUrlActivity extends BaseActivity implements TViewUpdate {
         // 6、禁用网络图片的显示
         webSettings.setBlockNetworkImage(true);
         // 7、设置是否允许访问文件数据
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         // 8、设置是否保存表单数据
         webSettings.setSaveFormData(true);
         // 10、设置地理位置
@@ -154,8 +154,15 @@ public class BannerUrlActivity extends BaseActivity implements TViewUpdate {
     public class JsInterface{
         @JavascriptInterface
         public void pushToEX(){
-
-            yxInfo();
+            // Called on the WebView's bridge thread: the loan flow starts on the main thread, and
+            // only from the app's own pages.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.getUrl() != null && webView.getUrl().startsWith(getString(R.string.base_url)))
+                        yxInfo();
+                }
+            });
 
         }
 

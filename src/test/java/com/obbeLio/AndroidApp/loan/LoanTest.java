@@ -52,14 +52,25 @@ public class LoanTest extends BackendTest {
         click(home, R.id.shareBtn);
     }
 
-    /** Runs the banner page's "apply" button: its script calls the page bridge push.pushToEX(). */
+    /**
+     * Runs the banner page's "apply" button: its script calls the page bridge push.pushToEX(), on
+     * the WebView's own bridge thread.
+     */
     private void applyFromBanner() throws Exception {
         BannerUrlActivity page = start(BannerUrlActivity.class, new Intent(app, BannerUrlActivity.class)
                 .putExtra("url", backend.url("g_loan_banner.html")).putExtra("title", ""));
         WebView webView = page.findViewById(R.id.webView);
         assertEquals(backend.url("g_loan_banner.html"), shadowOf(webView).getLastLoadedUrl());
         Object bridge = shadowOf(webView).getJavascriptInterface("push");
-        bridge.getClass().getMethod("pushToEX").invoke(bridge);
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("pushToEX").invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
     }
 
     /** Waits until the screen's loading dialogs are closed, as its replies arrive. */

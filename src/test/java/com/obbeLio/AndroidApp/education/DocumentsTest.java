@@ -13,6 +13,8 @@ import org.junit.Test;
 import java.io.File;
 import java.util.Map;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +44,12 @@ public class DocumentsTest extends EducationTestBase {
         assertEquals(CARD_NUMBER, text(docs, R.id.tv_userNumber));
         click(docs, R.id.submitBtn);
         assertEquals("请上传身份证国徽", latestToast());
+        // An upload that fails leaves its slot empty too.
+        backend.on("upLoadImgs", call -> Backend.fail("上传失败"));
+        pickPhoto(docs, R.id.idCard, null);
+        click(docs, R.id.submitBtn);
+        assertEquals("请上传身份证国徽", latestToast());
+        backend.on("upLoadImgs", call -> Backend.ok("img", call.fileUrls));
         pickPhoto(docs, R.id.idCard, null);
         pickPhoto(docs, R.id.driverImg, cardWords("姓名", "李敏", "证号", CARD_NUMBER));
         click(docs, R.id.submitBtn);

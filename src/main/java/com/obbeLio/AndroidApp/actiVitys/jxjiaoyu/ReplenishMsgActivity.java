@@ -88,8 +88,9 @@ public class ReplenishMsgActivity extends USSelectImageActivity implements TView
      */
     private int type;
     /**
-     * Each ...Url field first holds the local compressed path and is replaced by the uploaded
-     * address when the upload result arrives. An empty value means the slot is still missing.
+     * Each ...Url field is emptied when its image is picked and holds the uploaded address once the
+     * upload result arrives, so a failed upload leaves the slot missing. An empty value means the
+     * slot is still missing.
      */
     private String idCard_backUrl;
     private String idCardUrl;
@@ -327,12 +328,12 @@ public class ReplenishMsgActivity extends USSelectImageActivity implements TView
             // For the face page, OCR runs first and the image is uploaded only after recognition
             // succeeds. On failure the slot, name and number are cleared, so submit stops at the
             // first check.
-            idCard_backUrl=fileList.get(0).getCompressPath()+"";
+            idCard_backUrl="";
             idCard_backFile=fileList.get(0).getCompressPath()+"";
             promptDialog.showLoading("身份证识别中");
             BaiDuOCRClass baiDuOCRClass=new BaiDuOCRClass();
             baiDuOCRClass.ocrToken(context);
-            baiDuOCRClass.idCardORC(context,120,-1,idCard_backUrl);
+            baiDuOCRClass.idCardORC(context,120,-1,idCard_backFile);
             baiDuOCRClass.setOCRListener(new BaiDuOCRClass.OCRListener() {
                 @Override
                 public void successListener(int id, Map<String, String> resultMap) {
@@ -359,17 +360,17 @@ public class ReplenishMsgActivity extends USSelectImageActivity implements TView
             });
         }else if (type==2){
             // The emblem page has no OCR and is uploaded straight away.
-            idCardUrl=fileList.get(0).getCompressPath()+"";
+            idCardUrl="";
             promptDialog.showLoading("图片上传中");
             parkPresent.upLoadImgs(this,picList);
         }else if (type==3){
             // The licence front is recognised like the face page. Its name and number are kept
             // only for the submit comparison and are not shown.
-            driverUrl=fileList.get(0).getCompressPath()+"";
+            driverUrl="";
             promptDialog.showLoading("驾驶证识别中");
             BaiDuOCRClass baiDuOCRClass=new BaiDuOCRClass();
             baiDuOCRClass.ocrToken(context);
-            baiDuOCRClass.driverORC(context,120,-1,driverUrl);
+            baiDuOCRClass.driverORC(context,120,-1,picList.get(0));
             baiDuOCRClass.setOCRListener(new BaiDuOCRClass.OCRListener() {
                 @Override
                 public void successListener(int id, Map<String, String> resultMap) {
@@ -393,15 +394,15 @@ public class ReplenishMsgActivity extends USSelectImageActivity implements TView
             });
 
         }else if (type==4){
-            driver_backUrl=fileList.get(0).getCompressPath()+"";
+            driver_backUrl="";
             promptDialog.showLoading("图片上传中");
             parkPresent.upLoadImgs(this,picList);
         }else if (type==5){
-            zgzUrl=fileList.get(0).getCompressPath()+"";
+            zgzUrl="";
             promptDialog.showLoading("图片上传中");
             parkPresent.upLoadImgs(this,picList);
         }else if (type==6){
-            headerUrl=fileList.get(0).getCompressPath()+"";
+            headerUrl="";
             promptDialog.showLoading("图片上传中");
             parkPresent.upLoadImgs(this,picList);
         }

@@ -85,6 +85,7 @@ public class DashboardTest extends HomeTestBase {
         addRow("prompts", "userId", 1L, "type", "2", "item", "商业险", "promptTime", day(-3));
         addRow("prompts", "userId", 1L, "type", "3", "item", "车贷还款", "promptTime", day(200));
         addRow("prompts", "userId", 1L, "type", "4", "item", "保养", "promptContent", "120000");
+        addRow("prompts", "userId", 1L, "type", "4", "item", "换轮胎");
         signIn(PHONE);
         RaiN_HomeActivity home = dashboard();
 

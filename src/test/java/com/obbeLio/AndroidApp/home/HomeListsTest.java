@@ -60,6 +60,7 @@ public class HomeListsTest extends HomeTestBase {
         addRow("prompts", "userId", 1L, "type", "1", "item", "驾驶证年审", "promptTime", day(10));
         addRow("prompts", "userId", 1L, "type", "2", "item", "商业险", "promptContent", "平安保险", "promptTime", day(-3));
         addRow("prompts", "userId", 1L, "type", "4", "item", "保养", "promptContent", "120000");
+        addRow("prompts", "userId", 1L, "type", "4", "item", "换轮胎");
         addRow("prompts", "userId", 2L, "type", "3", "item", "别人的车贷", "promptTime", day(5));
         signIn(PHONE);
         PreferenceUtils.setPrefString(app, "Mileage", "117000");

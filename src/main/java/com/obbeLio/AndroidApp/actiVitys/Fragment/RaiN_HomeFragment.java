@@ -409,9 +409,14 @@ public class RaiN_HomeFragment extends Fragment implements TViewUpdate {
                         // Remaining distance is promptContent minus the current mileage. Example:
                         // 120000 - 117000 = 3000 gives "距到期还有3000km". 120000 - 121500 = -1500
                         // gives "已超期1500km". Results above 5000 add no entry. Both values must be
-                        // whole-number text: a decimal mileage passes the Double check above but
-                        // makes Integer.parseInt throw here.
-                        Integer content = Integer.parseInt(String.valueOf(tempMap.get("promptContent"))) - Integer.parseInt(mileageStr);
+                        // whole-number text: a decimal mileage, or a reminder without a whole
+                        // number, adds no entry either.
+                        Integer content;
+                        try {
+                            content = Integer.parseInt(String.valueOf(tempMap.get("promptContent"))) - Integer.parseInt(mileageStr);
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
                         String item = String.valueOf(tempMap.get("item"));
 
                         if (content >= 0 && content <= 5000) {

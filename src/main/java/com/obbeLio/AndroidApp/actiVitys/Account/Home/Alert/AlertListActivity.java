@@ -400,8 +400,8 @@ public class AlertListActivity extends BaseActivity implements TViewUpdate {
                 // mileage is at most 5000 and the stored mileage is above 0. For example, a
                 // reminder at 120000 with current 116000 gives 4000 and is kept, while current
                 // 110000 gives 10000 and is dropped. Overdue items give a negative difference and
-                // are kept. parseInt throws NumberFormatException on non-integer text, including
-                // "null" for a missing promptContent.
+                // are kept. An item whose text is not a whole number, including "null" for a
+                // missing promptContent, is left out.
                 for (int i1=0;liCheng!=null && i1<liCheng.size();i1++){
                     Map<String,Object> liChengItem = liCheng.get(i1);
                     PreferenceUtils preferenceUtils = new PreferenceUtils();
@@ -411,8 +411,13 @@ public class AlertListActivity extends BaseActivity implements TViewUpdate {
                     String currentLiCheng = preferenceUtils.getPrefString(context,"Mileage","0");
                     String promContent = String.valueOf(liChengItem.get("promptContent"));
                     String liChengName = String.valueOf(liChengItem.get("item"));
-                    int ii = Integer.parseInt(promContent);//提醒数
-                    int xx = Integer.parseInt(currentLiCheng);//当前里程
+                    int ii, xx;
+                    try {
+                        ii = Integer.parseInt(promContent);//提醒数
+                        xx = Integer.parseInt(currentLiCheng);//当前里程
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     int vv = ii-xx;
                     int x2 = Integer.valueOf(vv);
                     if (x2<=5000 && Integer.parseInt(currentLiCheng)>0){

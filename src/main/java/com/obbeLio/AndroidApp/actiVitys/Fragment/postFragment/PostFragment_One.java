@@ -58,8 +58,8 @@ public class PostFragment_One extends Fragment implements TViewUpdate {
 
     private String searchStr = "";//标题搜索
     public static PostFragment_One newInstance() {
-        // Returns one shared instance kept in a static field, so every caller gets the same
-        // fragment with its list, page, sort order and search term.
+        // Returns one shared instance kept in a static field until it is destroyed, so every
+        // caller gets the same fragment with its list, page, sort order and search term.
         if (fragment == null) {
             fragment = new PostFragment_One();
         }
@@ -80,6 +80,13 @@ public class PostFragment_One extends Fragment implements TViewUpdate {
         // Presenter and context are rebuilt on each resume, bound to the current activity.
         parkPresent = new ParkPresent(this, getActivity());
         context = getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     //排序按钮

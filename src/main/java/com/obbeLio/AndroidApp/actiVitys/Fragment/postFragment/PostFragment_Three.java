@@ -43,7 +43,7 @@ import java.util.Map;
  * and any other code is a failure.
  */
 public class PostFragment_Three extends Fragment implements TViewUpdate {
-    private static PostFragment_One fragment = null;
+    private static PostFragment_Three fragment = null;
     private Context context = null;
     private List<PostItem> dataSource = new ArrayList<>();
     private List<String> imageSource = new ArrayList<>();
@@ -75,9 +75,9 @@ public class PostFragment_Three extends Fragment implements TViewUpdate {
     private TextView commentsTV;
     private String searchStr = "";
 
-    public static PostFragment_One newInstance() {
+    public static PostFragment_Three newInstance() {
         if (fragment == null) {
-            fragment = new PostFragment_One();
+            fragment = new PostFragment_Three();
         }
         return fragment;
     }
@@ -97,6 +97,13 @@ public class PostFragment_Three extends Fragment implements TViewUpdate {
         // resumes.
         parkPresent = new ParkPresent(PostFragment_Three.this, getActivity());
         context = getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     @Override

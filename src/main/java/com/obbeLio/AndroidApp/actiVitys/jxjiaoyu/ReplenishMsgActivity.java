@@ -89,8 +89,7 @@ public class ReplenishMsgActivity extends USSelectImageActivity implements TView
     private int type;
     /**
      * Each ...Url field is emptied when its image is picked and holds the uploaded address once the
-     * upload result arrives, so a failed upload leaves the slot missing. An empty value means the
-     * slot is still missing.
+     * upload result arrives. An empty value, as after a failed upload, means the slot is missing.
      */
     private String idCard_backUrl;
     private String idCardUrl;
